@@ -179,10 +179,10 @@ public class ConnexionActivity extends BaseActivity implements LoginView {
             if (sessionManager.setSession(this, session)) {
                 DbController.with(this).saveUser(session.getUser());
 
-                // AccueilActivity is started only when the caller passed isTop=true. Otherwise
+                // MainActivity is started only when the caller passed isTop=true. Otherwise
                 // finish() just returns to the screen below.
                 if (bundle != null && bundle.getBoolean("isTop", false)) {
-                    startActivity(new Intent(this, AccueilActivity.class));
+                    startActivity(new Intent(this, MainActivity.class));
                 }
 
                 finish();

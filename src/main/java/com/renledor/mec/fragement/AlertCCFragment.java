@@ -505,7 +505,6 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
                                 // New events go in at index 0, so the range notified is 0 to
                                 // events.size().
                                 mEventList.addAll(0, events);
-                                bound = response.body().getBound();
                                 getHeaderAdapter().notifyItemRangeInserted(0, events.size());
                                 showNewButton(0);
                                 DbController.with(mActivity).saveEvents(events);

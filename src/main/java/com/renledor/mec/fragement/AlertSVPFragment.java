@@ -545,8 +545,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                         public void onResponse(Call<Infos> call, Response<Infos> response) {
                             List<Info> infos = response.body().getInfos();
                             if (infos != null) {
-                                mInfoList.addAll(infos);
-                                bound = response.body().getBound();
+                                mInfoList.addAll(0, infos);
                                 getHeaderAdapter().notifyItemRangeInserted(0, infos.size());
                                 showNewButton(0);
                                 DbController.with(mActivity).saveInfos(infos);
@@ -612,7 +611,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
         }
     }
 
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.ib_close_popup)
     public void onClosePopup() {
         closeDetail();
     }

@@ -574,7 +574,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
      * Validates the first step. Every field is checked, so all errors appear together. The view
      * slides to the second form only when all checks pass.
      */
-    @OnClick(R.id.bt_suivant)
+    @OnClick(R.id.btn_suivant)
     public void onSuvivant() {
         boolean isValid = true;
         // Validate Objet case
@@ -675,7 +675,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
      * Validates the second step and submits only if every check passes. Any exception, for example
      * no selected item, marks the form invalid rather than crashing.
      */
-    @OnClick(R.id.bt_valider)
+    @OnClick(R.id.btn_valider)
     public void onValider() {
         boolean isFormValid = true;
 
@@ -982,7 +982,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         uploadFile(imageUri);
     }
 
-    @OnClick(R.id.ib_attach)
+    @OnClick(R.id.ib_attachment)
     public void onAttach() {
         // The attach button goes to the system content chooser. openFilePicker is reached only
         // from permission code 105.

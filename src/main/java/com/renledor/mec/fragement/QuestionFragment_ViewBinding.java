@@ -143,7 +143,7 @@ public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements
     target.llAutorise = Utils.findRequiredViewAsType(source, R.id.ll_autorise, "field 'llAutorise'", LinearLayout.class);
     target.llAutoriseValidate = Utils.findRequiredViewAsType(source, R.id.ll_autorise_validate, "field 'llAutoriseValidate'", LinearLayout.class);
     target.fileWrapper = Utils.findRequiredViewAsType(source, R.id.file_wrapper, "field 'fileWrapper'", ViewGroup.class);
-    target.avLoading2 = Utils.findRequiredViewAsType(source, R.id.av_loading, "field 'avLoading2'", AVLoadingIndicatorView.class);
+    target.avLoading = Utils.findRequiredViewAsType(source, R.id.av_loading, "field 'avLoading'", AVLoadingIndicatorView.class);
     target.errObjet = Utils.findRequiredViewAsType(source, R.id.err_objet, "field 'errObjet'", TextView.class);
     target.errSuivi = Utils.findRequiredViewAsType(source, R.id.err_suivi, "field 'errSuivi'", TextView.class);
     target.errQuestion = Utils.findRequiredViewAsType(source, R.id.err_question, "field 'errQuestion'", TextView.class);
@@ -230,7 +230,7 @@ public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements
     target.llAutorise = null;
     target.llAutoriseValidate = null;
     target.fileWrapper = null;
-    target.avLoading2 = null;
+    target.avLoading = null;
     target.errObjet = null;
     target.errSuivi = null;
     target.errQuestion = null;
