@@ -51,13 +51,17 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Without a session the login screen replaces this one; once signed in it opens MainActivity.
+     *
+     * @return true when the login screen was opened
      */
-    public void ifNeedLogin() {
-        if (!isSession()) {
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("isTop", true);
-            startLogin(bundle);
+    public boolean ifNeedLogin() {
+        if (isSession()) {
+            return false;
         }
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isTop", true);
+        startLogin(bundle);
+        return true;
     }
 
     /**

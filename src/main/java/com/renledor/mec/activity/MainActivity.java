@@ -51,7 +51,10 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
 
         super.onCreate(savedInstanceState);
 
-        ifNeedLogin();
+        // Without a session the login screen replaces this one, and no tab is built.
+        if (ifNeedLogin()) {
+            return;
+        }
 
         ButterKnife.bind(this);
 

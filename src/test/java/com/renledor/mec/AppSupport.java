@@ -1,0 +1,102 @@
+package com.renledor.mec;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+
+import backend.BackendServer;
+
+import com.renledor.mec.activity.login.Session;
+import com.renledor.mec.activity.login.SessionManager;
+import com.renledor.mec.api.ServiceGenerator;
+import com.renledor.mec.api.interfaces.xml.ApiService;
+import com.renledor.mec.api.interfaces.xml.ClientService;
+import com.renledor.mec.app.AppController;
+import com.renledor.mec.db.DbController;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the app under Robolectric against a stand-in back end of its own, started for each test
+ * class on a free local port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppSupport {
+
+    protected static final String USER = "mlaurent";
+    protected static final String PASSWORD = "Secret123";
+    protected static final String PUBLIC_USER = "pmartin";
+    protected static final String PUBLIC_PASSWORD = "Public456";
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        ServiceGenerator.API_BASE_URL = server.url();
+        AppController.sessionApiKey = null;
+    }
+
+    /**
+     * The controller's Realm belongs to the test's store; the next test opens its own.
+     */
+    @After
+    public void closeRealm() {
+        if (DbController.getInstance() != null) {
+            DbController.getInstance().getRealm().close();
+        }
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Signs in through the back end as the app does, and leaves the state the app keeps for a
+     * signed-in user at start-up: the stored session, the user in Realm and the API key.
+     */
+    protected Session signIn(String identifiant, String password) throws Exception {
+        Session session = new Session();
+        session.setApiKey(ServiceGenerator.createService(ApiService.class)
+                .getApiKey(identifiant, password).execute().body().getMsg());
+        AppController.sessionApiKey = session.getApiKey();
+        session.setUser(ServiceGenerator.createService(ClientService.class).getClient().execute().body().getUser());
+        new SessionManager().setSession(app(), session);
+        DbController.with(app()).saveUser(session.getUser());
+        return session;
+    }
+
+    /**
+     * Runs the main looper, where the back end's answers arrive, until the condition holds.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
