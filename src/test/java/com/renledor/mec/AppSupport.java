@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 
 import backend.BackendServer;
@@ -84,6 +85,14 @@ public abstract class AppSupport {
         new SessionManager().setSession(app(), session);
         DbController.with(app()).saveUser(session.getUser());
         return session;
+    }
+
+    /**
+     * Clicks as a user does: ButterKnife's listeners take one click until the main looper runs.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

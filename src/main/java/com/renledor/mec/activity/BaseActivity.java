@@ -136,7 +136,7 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         menu.findItem(R.id.menu_parametre).setVisible(isSession());
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
