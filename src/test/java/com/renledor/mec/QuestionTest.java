@@ -1,0 +1,212 @@
+package com.renledor.mec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.renledor.mec.activity.MainActivity;
+import com.renledor.mec.api.ServiceGenerator;
+import com.renledor.mec.api.interfaces.xml.QuestionService;
+import com.renledor.mec.api.model.xml.Question;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class QuestionTest extends AppSupport {
+
+    private MainActivity activity;
+
+    @Before
+    public void openQuestionTab() throws Exception {
+        signIn(USER, PASSWORD);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return spinner(R.id.sp_entre).getCount() > 1;
+            }
+        });
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private Spinner spinner(int id) {
+        return (Spinner) view(id);
+    }
+
+    private void fillStepOne(String objet) {
+        ((EditText) view(R.id.et_objet)).setText(objet);
+        ((EditText) view(R.id.et_question)).setText("Comment déclarer les heures supplémentaires ?");
+        click(view(R.id.btn_suivant));
+    }
+
+    /**
+     * A start slot loads its end slots; then the phone and the authorisation.
+     */
+    private void fillStepTwo(String phone) throws Exception {
+        spinner(R.id.sp_entre).setSelection(2);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                layout(view(R.id.form_question_2));
+                return spinner(R.id.sp_et).getSelectedItemPosition() == 2;
+            }
+        });
+        ((EditText) view(R.id.et_au_numero)).setText(phone);
+        ((CheckBox) view(R.id.cb_autorise)).setChecked(true);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private Dialog submit() throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        click(view(R.id.btn_valider));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != before && dialog.findViewById(R.id.btn_non) != null && dialog.isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void askingAQuestionWithItsAppointment() throws Exception {
+        fillStepOne("Heures supplémentaires");
+        assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
+
+        // The day is chosen in the calendar: a Tuesday a week or more away.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 7);
+        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        click(view(R.id.et_date));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((MaterialCalendarView) picker.findViewById(R.id.calendar_view)).setSelectedDate(day.getTime());
+        click(picker.findViewById(R.id.btn_selectionner));
+        final String date = new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
+        assertEquals(date, ((TextView) view(R.id.et_date)).getText().toString());
+
+        fillStepTwo("0612345678");
+        Dialog appointment = submit();
+
+        assertEquals(Arrays.asList(date), server.lastForm("submitquestion/").get("inputCalendar"));
+        List<String> asked = new ArrayList<>();
+        for (Question question : ServiceGenerator.createService(QuestionService.class).getQuestions().execute().body().getQuestions()) {
+            asked.add(question.getQuestion());
+        }
+        assertTrue(asked.contains("Comment déclarer les heures supplémentaires ?"));
+
+        click(appointment.findViewById(R.id.btn_oui));
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.getData());
+        assertEquals(View.VISIBLE, view(R.id.form_question_1).getVisibility());
+        assertEquals("", ((EditText) view(R.id.et_objet)).getText().toString());
+    }
+
+    @Test
+    public void aTooShortObjetKeepsTheFirstStep() {
+        fillStepOne("TV");
+        assertEquals(activity.getString(R.string.objet_invalid), ((TextView) view(R.id.err_objet)).getText().toString());
+        assertEquals(View.GONE, view(R.id.form_question_2).getVisibility());
+    }
+
+    @Test
+    public void aNineDigitPhoneIsRefused() throws Exception {
+        fillStepOne("Heures supplémentaires");
+        fillStepTwo("061234567");
+        click(view(R.id.btn_valider));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.phone_invalid), ((TextView) view(R.id.err_au_numero)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_non) != null);
+    }
+
+    @Test
+    public void voiceInputIsAppendedToTheQuestion() {
+        ((EditText) view(R.id.et_question)).setText("Ma question");
+        click(view(R.id.ib_voice));
+        Intent speech = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+
+        ArrayList<String> said = new ArrayList<>(Arrays.asList("sur les congés", "autre"));
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, said));
+        assertEquals("Ma question sur les congés", ((EditText) view(R.id.et_question)).getText().toString());
+    }
+
+    @Test
+    public void anAttachedFileIsUploadedSentAndRemoved() throws Exception {
+        File file = new File(app().getCacheDir(), "releve.pdf");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("%PDF-1.4 relevé".getBytes("UTF-8"));
+        out.close();
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(view(R.id.ib_attachment));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        final ViewGroup files = (ViewGroup) view(R.id.file_wrapper);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return files.getChildCount() == 1;
+            }
+        });
+        assertEquals("releve.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        fillStepOne("Relevé joint");
+        fillStepTwo("0612345678");
+        submit();
+        String upload = server.url() + "uploads/" + server.lastForm("submitquestion/").get("listFile[]").get(0) + "/releve.pdf";
+        assertEquals(200, status(upload));
+
+        click(files.getChildAt(0).findViewById(R.id.btn_remove));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ViewGroup) files.getChildAt(0)).getChildCount() == 0;
+            }
+        });
+        assertEquals(404, status(upload));
+    }
+
+    private static int status(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+}
