@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.renledor.mec.activity.ImageSelectedActivity;
 import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.QuestionService;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,6 +206,34 @@ public class QuestionTest extends AppSupport {
             }
         });
         assertEquals(404, status(upload));
+    }
+
+    @Test
+    public void aPhotoIsPreviewedThenUploadedAndShown() throws Exception {
+        File photo = new File(app().getCacheDir(), "photo.png");
+        Files.copy(new File("stubs/backend/files/visuel-svp.png").toPath(), photo.toPath());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        click(view(R.id.ib_camera));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        // The picked image as a plain path: Robolectric's legacy graphics decode a preview from a
+        // path, not from a file or content Uri.
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        ImageSelectedActivity selected = Robolectric.buildActivity(ImageSelectedActivity.class, preview).setup().get();
+        shadowOf(selected).clickMenuItem(R.id.action_ok);
+        assertTrue(selected.isFinishing());
+        shadowOf(activity).receiveResult(preview, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+
+        final ViewGroup files = (ViewGroup) view(R.id.file_wrapper);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return files.getChildCount() == 1;
+            }
+        });
+        assertEquals(View.VISIBLE, files.getChildAt(0).findViewById(R.id.iv_photo).getVisibility());
+        assertEquals(View.GONE, files.getChildAt(0).findViewById(R.id.tv_name).getVisibility());
     }
 
     private static int status(String url) throws Exception {
