@@ -2,76 +2,58 @@ package com.renledor.mec.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDialog;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.renledor.mec.R;
-import com.renledor.mec.global.Utils;
 
 /**
- * Message with a single button that cannot be cancelled, set up through chained setters before it
- * is shown. The button closes it after telling the listener, if any.
+ * A CustomAlertDialog with its positive button only, set up through chained setters before it is
+ * shown. The button closes it after telling the listener, if any.
  */
-public class SVPAlertDialog extends AppCompatDialog {
+public class SVPAlertDialog extends CustomAlertDialog {
 
-    private AlertDialogListener mListener = null;
-    private String msg = "";
-    /**
-     * A color resource id for the button, resolved through Utils.getColor.
-     */
-    private int color = R.color.primaryDark;
+    private final PositiveListener positiveListener;
 
     public SVPAlertDialog(Context context) {
-        super(context);
+        this(context, new PositiveListener());
+    }
+
+    private SVPAlertDialog(Context context, PositiveListener positiveListener) {
+        super(context, positiveListener);
+        this.positiveListener = positiveListener;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.dialog_alert);
-
-        WindowManager.LayoutParams wlmp = getWindow().getAttributes();
-        wlmp.gravity = Gravity.CENTER_HORIZONTAL;
-        getWindow().setAttributes(wlmp);
-
-        setTitle(null);
-        setCancelable(false);
-
-        ((TextView) findViewById(R.id.tv_msg)).setText(msg);
+        super.onCreate(savedInstanceState);
         findViewById(R.id.btn_non).setVisibility(View.GONE);
-
-        Button btnPositive = (Button) findViewById(R.id.btn_oui);
-        btnPositive.setBackgroundColor(Utils.getColor(getContext(), color));
-        btnPositive.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mListener != null) {
-                    mListener.onPositiveClicked();
-                }
-                dismiss();
-            }
-        });
-    }
-
-    public SVPAlertDialog setMsg(String msg) {
-        this.msg = msg;
-        return this;
-    }
-
-    public SVPAlertDialog setColor(int color) {
-        this.color = color;
-        return this;
     }
 
     public SVPAlertDialog setListener(AlertDialogListener listener) {
-        this.mListener = listener;
+        positiveListener.listener = listener;
         return this;
     }
 
     public interface AlertDialogListener {
         void onPositiveClicked();
+    }
+
+    /**
+     * Hands the positive button's click on to the listener set later.
+     */
+    private static class PositiveListener implements DialogListener {
+
+        AlertDialogListener listener;
+
+        @Override
+        public void onOuiClicked() {
+            if (listener != null) {
+                listener.onPositiveClicked();
+            }
+        }
+
+        @Override
+        public void onNonClicked() {
+        }
     }
 }
