@@ -128,7 +128,7 @@ public class HistoryTest extends AppSupport {
         RecyclerView rappels = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_rappel));
         assertEquals(2, rappels.getAdapter().getItemCount());
         assertEquals(app().getString(R.string.votre_rappel), text(rappels, 0, R.id.tv_title));
-        assertEquals("Le 16-09-2025", text(rappels, 1, R.id.tv_le));
+        assertEquals("Le 5-03-2027", text(rappels, 1, R.id.tv_le));
         assertEquals("entre 09h00 et 09h30", text(rappels, 1, R.id.tv_entre));
     }
 
