@@ -26,6 +26,7 @@ import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.QuestionService;
 import com.renledor.mec.api.model.xml.Question;
+import com.renledor.mec.global.Pref;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +141,26 @@ public class QuestionTest extends AppSupport {
         assertEquals(CalendarContract.Events.CONTENT_URI, event.getData());
         assertEquals(View.VISIBLE, view(R.id.form_question_1).getVisibility());
         assertEquals("", ((EditText) view(R.id.et_objet)).getText().toString());
+    }
+
+    @Test
+    public void afterAFirstQuestionThePhoneIsTheOneOnRecordAndCanBeChangedOnce() throws Exception {
+        new Pref(app()).updateFirstQuesitonStatus("SVP123456");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) view(R.id.et_au_numero)).length() > 0;
+            }
+        });
+        assertEquals("0612345678", ((TextView) view(R.id.et_au_numero)).getText().toString());
+        assertFalse(view(R.id.et_au_numero).isFocusable());
+
+        click(view(R.id.tv_modifier));
+        Dialog modifier = ShadowDialog.getLatestDialog();
+        ((EditText) modifier.findViewById(R.id.et_modify_numero)).setText("0698765432");
+        click(modifier.findViewById(R.id.btn_unique));
+        assertEquals("0698765432", ((TextView) view(R.id.et_au_numero)).getText().toString());
+        assertEquals(View.GONE, view(R.id.ll_autorise_validate).getVisibility());
     }
 
     @Test
