@@ -265,6 +265,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
 
             if (!TextUtils.isEmpty(info.getUrlImg())) {
                 ivImg.setPadding(0, 0, 0, 0);
+                ivImg.setVisibility(View.VISIBLE);
                 ImageUtils.loadImage(info.getUrlImg(), ivImg, imgProgress, true);
             }else{
                 ivImg.setVisibility(View.GONE);
@@ -370,6 +371,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
 
             if (!TextUtils.isEmpty(info.getUrlImg())) {
                 ivImg.setPadding(0, 0, 0, 0);
+                ivImg.setVisibility(View.VISIBLE);
                 ImageUtils.loadImage(info.getUrlImg(), ivImg, imgProgress, true);
             }else{
                 ivImg.setVisibility(View.GONE);
@@ -403,6 +405,8 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                 attachmentAdapter.setColor(R.color.orange);
                 rvAttachment.setLayoutManager(new LinearLayoutManager(mContext));
                 rvAttachment.setAdapter(attachmentAdapter);
+            } else {
+                rvAttachment.setAdapter(null);
             }
 
             // The plus button opening the detail appears only when the excerpt is non-empty.
