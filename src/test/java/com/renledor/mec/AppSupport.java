@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 
@@ -18,6 +19,8 @@ import com.renledor.mec.api.interfaces.xml.ClientService;
 import com.renledor.mec.app.AppController;
 import com.renledor.mec.db.DbController;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -53,9 +56,13 @@ public abstract class AppSupport {
     }
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
         ServiceGenerator.API_BASE_URL = server.url();
         AppController.sessionApiKey = null;
+        // FileProvider keeps the folders it resolved in a static cache; each test has new folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
