@@ -67,17 +67,10 @@ public class AlertsTest extends AppSupport {
         return list;
     }
 
-    private static void layout(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
     /** Scrolls the list to the row and lays it out. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layout(list);
+        laidOut(list, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -104,7 +97,7 @@ public class AlertsTest extends AppSupport {
 
     private static RecyclerView attachments(View parent) {
         RecyclerView attachments = parent.findViewById(R.id.rv_attachment);
-        layout(attachments);
+        laidOut(attachments, 480, 800);
         return attachments;
     }
 

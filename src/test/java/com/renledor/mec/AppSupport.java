@@ -103,6 +103,17 @@ public abstract class AppSupport {
     }
 
     /**
+     * Lays the view out at that size, as its screen would, once the main looper has run.
+     */
+    protected static <V extends View> V laidOut(V view, int width, int height) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        return view;
+    }
+
+    /**
      * Runs the main looper, where the back end's answers arrive, until the condition holds.
      */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -45,25 +44,17 @@ public class HistoryTest extends AppSupport {
         final RecyclerView list = history.getView().findViewById(R.id.recycler_view);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return laidOut(list).getChildCount() > 0;
+                return laidOut(list, 1080, 1920).getChildCount() > 0;
             }
         });
         return history;
-    }
-
-    private static RecyclerView laidOut(RecyclerView view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
     }
 
     /**
      * The row of the question list that shows this question's text.
      */
     private static View row(HistoriqueFragment history, String question) {
-        RecyclerView list = laidOut((RecyclerView) history.getView().findViewById(R.id.recycler_view));
+        RecyclerView list = laidOut((RecyclerView) history.getView().findViewById(R.id.recycler_view), 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.tv_context);
             if (text != null && question.equals(text.getText().toString())) {
@@ -84,7 +75,7 @@ public class HistoryTest extends AppSupport {
                 return detail.getVisibility() == View.VISIBLE;
             }
         });
-        return laidOut((RecyclerView) detail.findViewById(R.id.rv_historique));
+        return laidOut((RecyclerView) detail.findViewById(R.id.rv_historique), 1080, 1920);
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -125,7 +116,7 @@ public class HistoryTest extends AppSupport {
                         && ShadowDialog.getLatestDialog().findViewById(R.id.rv_rappel) != null;
             }
         });
-        RecyclerView rappels = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_rappel));
+        RecyclerView rappels = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_rappel), 1080, 1920);
         assertEquals(2, rappels.getAdapter().getItemCount());
         assertEquals(app().getString(R.string.votre_rappel), text(rappels, 0, R.id.tv_title));
         assertEquals("Le 5-03-2027", text(rappels, 1, R.id.tv_le));

@@ -81,18 +81,12 @@ public class QuestionTest extends AppSupport {
         spinner(R.id.sp_entre).setSelection(2);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                layout(view(R.id.form_question_2));
+                laidOut(view(R.id.form_question_2), 1080, 1920);
                 return spinner(R.id.sp_et).getSelectedItemPosition() == 2;
             }
         });
         ((EditText) view(R.id.et_au_numero)).setText(phone);
         ((CheckBox) view(R.id.cb_autorise)).setChecked(true);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     private Dialog submit() throws Exception {
