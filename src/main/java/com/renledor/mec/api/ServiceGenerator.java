@@ -30,7 +30,7 @@ public class ServiceGenerator {
     /**
      * Header that carries AppController.sessionApiKey once the user is signed in.
      */
-    public static final String API_KEY_HEADER = "X-API-KEY";
+    private static final String API_KEY_HEADER = "X-API-KEY";
 
     public static <S> S createService(Class<S> serviceClass) {
         return createService(serviceClass, null);
