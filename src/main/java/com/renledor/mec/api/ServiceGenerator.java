@@ -32,6 +32,11 @@ public class ServiceGenerator {
      */
     private static final String API_KEY_HEADER = "X-API-KEY";
 
+    /**
+     * Every service's client derives from this one, so they share its connections and threads.
+     */
+    private static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
+
     public static <S> S createService(Class<S> serviceClass) {
         return createService(serviceClass, null);
     }
@@ -41,7 +46,7 @@ public class ServiceGenerator {
      *               null leaves the header out.
      */
     public static <S> S createService(Class<S> serviceClass, final String format) {
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = HTTP_CLIENT.newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
