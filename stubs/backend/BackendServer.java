@@ -204,6 +204,16 @@ public class BackendServer {
         return forms.get(path);
     }
 
+    /** Publishes a news item of today on top of the SVP feed, as the back end's editors do. */
+    public synchronized void publishInfo(String title) {
+        Rec info = new Rec();
+        info.f.put("id", String.valueOf(infos.isEmpty() ? 1 : infos.get(0).num("id") + 1));
+        info.f.put("post_date", LocalDate.now().toString());
+        info.f.put("post_title", title);
+        info.f.put("post_excerpt", title);
+        infos.add(0, info);
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("BackendServer listening on " + s.url());
@@ -738,7 +748,7 @@ public class BackendServer {
 
     private Resp echeancier(Req req) {
         String[] p = req.p;
-        boolean list = p.length >= 2 && p[1].equals("declarations") && (p.length == 2 || p.length == 4 && p[2].equals("bound"));
+        boolean list = p.length == 2 && p[1].equals("declarations");
         boolean fiche = p.length == 3 && p[1].equals("fiche");
         if (!list && !fiche) return null;
         Rec u = auth(req);
@@ -749,13 +759,8 @@ public class BackendServer {
             return msg(400, "Cette déclaration n'existe pas.").done();
         }
         if (isPublic(u)) return new X().e("configured", 0).codeMsg(200, "Votre échéancier fiscal n'est pas personnalisé.").done();
-        int from = (int) (p.length == 4 ? num(p[3], -1) : 0);
-        if (from < 0 || from > 0 && from >= declarations.size()) {
-            return new X().e("configured", 1).codeMsg(400, "Il n'y a pas d'autres déclarations à afficher.").done();
-        }
-        List<Rec> page = declarations.subList(from, Math.min(declarations.size(), from + PAGE));
         X x = new X().e("configured", 1).o("declarations");
-        for (Rec d : page) declaration(x, d);
-        return x.e("nb_formulaire", declarations.size()).e("nb_aff_item", page.size()).c("declarations").codeMsg(200, "").done();
+        for (Rec d : declarations) declaration(x, d);
+        return x.e("nb_formulaire", declarations.size()).e("nb_aff_item", declarations.size()).c("declarations").codeMsg(200, "").done();
     }
 }

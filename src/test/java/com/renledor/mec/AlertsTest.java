@@ -50,14 +50,14 @@ public class AlertsTest extends AppSupport {
     }
 
     /** The page at that position of the alerts pager. */
-    private static View page(MainActivity activity, int position) {
+    static View page(MainActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.pager_alert);
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
         return fragment.getView();
     }
 
     /** The page's list once the back end's first page is shown. */
-    private static RecyclerView list(View page) throws Exception {
+    static RecyclerView list(View page) throws Exception {
         final RecyclerView list = page.findViewById(R.id.recycler_view);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -68,14 +68,14 @@ public class AlertsTest extends AppSupport {
     }
 
     /** Scrolls the list to the row and lays it out. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         laidOut(list, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Shows the end of the list, which asks for the next page, and waits for the rows it brings. */
-    private static void scrollToEnd(final RecyclerView list, final int rows) throws Exception {
+    static void scrollToEnd(final RecyclerView list, final int rows) throws Exception {
         row(list, list.getAdapter().getItemCount() - 1);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -175,15 +175,23 @@ public class AlertsTest extends AppSupport {
     }
 
     @Test
-    public void theEfPageListsDeclarationsAndOpensOneWithItsFormsAndNotices() throws Exception {
+    public void theEfPageListsTheWholeScheduleAndOpensADeclarationWithItsFormsAndNotices() throws Exception {
         MainActivity activity = openAlerts(USER, PASSWORD);
         click(activity.findViewById(R.id.btn_filter_ef));
         View page = page(activity, 2);
         RecyclerView list = list(page);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Déclaration de TVA - régime réel normal", text(row(list, 0), R.id.tv_nom));
+        // the whole schedule, more than a page of ten
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("Déclaration de TVA - régime réel normal", text(row(list, 1), R.id.tv_nom));
+        assertEquals("Déclaration des revenus de capitaux mobiliers", text(row(list, 11), R.id.tv_nom));
+        // cards are rebound while scrolling: one without a document has no download button
+        List<Integer> withoutDocument = Arrays.asList(2, 5, 6, 9, 10);
+        for (int i = 0; i < 12; i++) {
+            assertEquals(withoutDocument.contains(i) ? View.GONE : View.VISIBLE,
+                    row(list, i).findViewById(R.id.ic_download).getVisibility());
+        }
 
-        click(row(list, 2).findViewById(R.id.ic_plus));
+        click(row(list, 8).findViewById(R.id.ic_plus));
         View detail = detail(page);
         assertEquals("Liasse fiscale", text(detail, R.id.tv_titre));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.title_content_container)).getChildCount());

@@ -2,6 +2,7 @@ package com.renledor.mec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,13 +188,8 @@ public class QuestionTest extends AppSupport {
         assertEquals("Ma question sur les congés", ((EditText) view(R.id.et_question)).getText().toString());
     }
 
-    @Test
-    public void anAttachedFileIsUploadedSentAndRemoved() throws Exception {
-        File file = new File(app().getCacheDir(), "releve.pdf");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write("%PDF-1.4 relevé".getBytes("UTF-8"));
-        out.close();
-
+    /** Picks the file in the chooser and waits for its uploaded row. */
+    private ViewGroup attach(File file) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(view(R.id.ib_attachment));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -206,14 +202,35 @@ public class QuestionTest extends AppSupport {
                 return files.getChildCount() == 1;
             }
         });
+        return files;
+    }
+
+    @Test
+    public void anAttachedFileIsUploadedSentWithItsQuestionOnlyAndRemoved() throws Exception {
+        File file = new File(app().getCacheDir(), "releve.pdf");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("%PDF-1.4 relevé".getBytes("UTF-8"));
+        out.close();
+
+        final ViewGroup files = attach(file);
         assertEquals("releve.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         fillStepOne("Relevé joint");
         fillStepTwo("0612345678");
-        submit();
-        String upload = server.url() + "uploads/" + server.lastForm("submitquestion/").get("listFile[]").get(0) + "/releve.pdf";
-        assertEquals(200, status(upload));
+        click(submit().findViewById(R.id.btn_non));
+        String id = server.lastForm("submitquestion/").get("listFile[]").get(0);
+        assertEquals(200, status(server.url() + "uploads/" + id + "/releve.pdf"));
 
+        // the next question, without attachment, sends none
+        fillStepOne("Sans pièce jointe");
+        fillStepTwo("0612345678");
+        submit();
+        assertNull(server.lastForm("submitquestion/").get("listFile[]"));
+
+        // the back end numbers uploads in turn
+        String upload = server.url() + "uploads/" + (Integer.parseInt(id) + 1) + "/releve.pdf";
+        attach(file);
+        assertEquals(200, status(upload));
         click(files.getChildAt(0).findViewById(R.id.btn_remove));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {

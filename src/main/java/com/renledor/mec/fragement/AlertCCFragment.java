@@ -488,7 +488,8 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
 
 
         /**
-         * Polls for events newer than the stored event's key. It prepends them and saves them,
+         * Polls for events newer than the stored event's key, once a first page was seen and
+         * saved. It prepends any new events and saves them,
          * then reposts itself every 30 seconds until onDestroyView removes it. The repost follows
          * the enqueue directly, so the 30-second spacing does not wait for the response.
          */
@@ -496,25 +497,27 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
             refreshNewRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    alertService.getVeillesccNew(String.valueOf(DbController.with(mActivity).getEvent().getCle())).enqueue(new Callback<Events>() {
-                        @Override
-                        public void onResponse(Call<Events> call, Response<Events> response) {
-                            List<Event> events = response.body().getEvents();
+                    if (isSaved) {
+                        alertService.getVeillesccNew(String.valueOf(DbController.with(mActivity).getEvent().getCle())).enqueue(new Callback<Events>() {
+                            @Override
+                            public void onResponse(Call<Events> call, Response<Events> response) {
+                                List<Event> events = response.body().getEvents();
 
-                            if (events != null) {
-                                // New events go in at index 0, so the range notified is 0 to
-                                // events.size().
-                                mEventList.addAll(0, events);
-                                getHeaderAdapter().notifyItemRangeInserted(0, events.size());
-                                showNewButton(0);
-                                DbController.with(mActivity).saveEvents(events);
+                                if (!events.isEmpty()) {
+                                    // New events go in at index 0, so the range notified is 0 to
+                                    // events.size().
+                                    mEventList.addAll(0, events);
+                                    getHeaderAdapter().notifyItemRangeInserted(0, events.size());
+                                    showNewButton(0);
+                                    DbController.with(mActivity).saveEvents(events);
+                                }
                             }
-                        }
 
-                        @Override
-                        public void onFailure(Call<Events> call, Throwable t) {
-                        }
-                    });
+                            @Override
+                            public void onFailure(Call<Events> call, Throwable t) {
+                            }
+                        });
+                    }
                     mHandler.postDelayed(refreshNewRunnable, 30 * 1000);
                 }
             };

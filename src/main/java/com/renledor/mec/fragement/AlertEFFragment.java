@@ -469,9 +469,10 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
             tvNom.setText(declaration.getNom());
             tvTexteAlerte.setText(Utils.fromHtml(declaration.getTexteAlerte()));
 
-            // The download icon and click handler are set only when the declaration has a PDF or
-            // notice URL.
+            // The download button shows, with its icon and click handler, only when the
+            // declaration has a PDF or notice URL.
             if(!TextUtils.isEmpty(declaration.getUrlPdf()) || !TextUtils.isEmpty(declaration.getUrlNotice())) {
+                icDownload.setVisibility(View.VISIBLE);
                 icDownload.setCompoundDrawables(new IconicsDrawable(mContext).icon(FontAwesome.Icon.faw_download).color(Utils.getColor(mContext, R.color.cyan)).sizeDp(18),
                         null, null, null);
                 icDownload.setOnClickListener(new View.OnClickListener() {
@@ -481,6 +482,8 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
                         if (mListener != null) mListener.onDownloadClicked(declaration);
                     }
                 });
+            } else {
+                icDownload.setVisibility(View.GONE);
             }
 
             icPlus.setCompoundDrawables(new IconicsDrawable(mContext).icon(FontAwesome.Icon.faw_plus).color(Utils.getColor(mContext, R.color.cyan)).sizeDp(18),

@@ -84,7 +84,8 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
     private List<Info> mInfoListToSave = new ArrayList<>();
     /**
      * Guards the single save of the first page. Nothing here clears it, so each instance writes
-     * that page at most once. requestMore and requestNew save their items regardless.
+     * that page at most once. Until then polling has no reference; requestNew then saves the new
+     * items, which become the reference.
      */
     private boolean isSaved = false;
 
@@ -542,24 +543,26 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                 @Override
                 public void run() {
                     // The id of the info returned by DbController getInfo() is sent as the
-                    // reference point for newer items. The database therefore needs at least one
-                    // saved info before polling starts.
-                    alertService.getInfosSVPNew(String.valueOf(DbController.with(mActivity).getInfo().getId())).enqueue(new Callback<Infos>() {
-                        @Override
-                        public void onResponse(Call<Infos> call, Response<Infos> response) {
-                            List<Info> infos = response.body().getInfos();
-                            if (infos != null) {
-                                mInfoList.addAll(0, infos);
-                                getHeaderAdapter().notifyItemRangeInserted(0, infos.size());
-                                showNewButton(0);
-                                DbController.with(mActivity).saveInfos(infos);
+                    // reference point for newer items. Nothing is polled before a page was seen
+                    // and saved.
+                    if (isSaved) {
+                        alertService.getInfosSVPNew(String.valueOf(DbController.with(mActivity).getInfo().getId())).enqueue(new Callback<Infos>() {
+                            @Override
+                            public void onResponse(Call<Infos> call, Response<Infos> response) {
+                                List<Info> infos = response.body().getInfos();
+                                if (!infos.isEmpty()) {
+                                    mInfoList.addAll(0, infos);
+                                    getHeaderAdapter().notifyItemRangeInserted(0, infos.size());
+                                    showNewButton(0);
+                                    DbController.with(mActivity).saveInfos(infos);
+                                }
                             }
-                        }
 
-                        @Override
-                        public void onFailure(Call<Infos> call, Throwable t) {
-                        }
-                    });
+                            @Override
+                            public void onFailure(Call<Infos> call, Throwable t) {
+                            }
+                        });
+                    }
                     // The runnable reschedules itself every 30 seconds on the main-thread handler,
                     // whatever the request outcome. Only the removeCallbacks in onDestroyView
                     // stops the cycle.
@@ -587,7 +590,6 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                             setHasMore(infos.size());
                             bound = response.body().getBound();
                             getHeaderAdapter().notifyDataSetChanged();
-                            DbController.with(mActivity).saveInfos(infos);
                         }
                     }
 

@@ -173,7 +173,8 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     private int MAX_ATTACHMENT_COUNT = 1;
     private ArrayList<String> docPaths = new ArrayList<>();
     /**
-     * Server ids of uploaded attachments, added in displayFileSelected and removed in deleteFile.
+     * Server ids of uploaded attachments, added in displayFileSelected, removed in deleteFile and
+     * cleared with the form.
      */
     private ArrayList<String> files = new ArrayList<>();
 
@@ -848,6 +849,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         spEt.setSelection(0);
         defaultTel = "0";
         fileWrapper.removeAllViews();
+        files.clear();
         Utils.fadeOut(llAutoriseValidate);
         initQuestion(null, true, false);
     }
