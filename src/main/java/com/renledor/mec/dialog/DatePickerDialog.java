@@ -76,6 +76,15 @@ public class DatePickerDialog extends DialogFragment {
         setStyle(STYLE_NO_TITLE, 0);
     }
 
+    /**
+     * The calendar takes the screen's width, as the app's other dialogs do.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setTitle(getArguments().getString("title"));
