@@ -114,7 +114,8 @@ public class LoginTest extends AppSupport {
         click(activity.findViewById(R.id.btn_valider));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null;
+                return ShadowDialog.getLatestDialog() != null
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null;
             }
         });
 
