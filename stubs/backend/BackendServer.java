@@ -167,6 +167,7 @@ public class BackendServer {
     private final Map<String, Rec> keys = new HashMap<>();
     private final Map<String, Map<String, List<String>>> forms = new HashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final Map<String, Integer> failures = new HashMap<>();
     private long nextQuestion = 1, nextUpload = 1;
 
     private BackendServer(int port) throws IOException {
@@ -202,6 +203,11 @@ public class BackendServer {
      */
     public synchronized Map<String, List<String>> lastForm(String path) {
         return forms.get(path);
+    }
+
+    /** Answers the next request to path (no leading slash) with that HTTP status and no document. */
+    public synchronized void failNext(String path, int status) {
+        failures.put(path, status);
     }
 
     /** Publishes a news item of today on top of the SVP feed, as the back end's editors do. */
@@ -273,7 +279,8 @@ public class BackendServer {
             synchronized (this) {
                 if (req.method.equals("POST")) forms.put(req.path, Collections.unmodifiableMap(req.form));
                 try {
-                    r = route(req);
+                    Integer status = failures.remove(req.path);
+                    r = status != null ? new Resp(status, TEXT, new byte[0]) : route(req);
                 } catch (Denied d) {
                     r = new X().codeMsg(405, "Non autorisé").done();
                 }
@@ -426,8 +433,10 @@ public class BackendServer {
                 return slotsEnd(p[2], p[3]);
             case "filter":
                 if (n != 2 || !b.equals("dossiers")) return null;
+                List<Rec> owned = auth(req).list("dossier");
+                if (owned.isEmpty()) return new X().done(); // a client without dossier gets no list
                 X x = new X().o("dossiers");
-                for (Rec d : auth(req).list("dossier")) x.o("dossier").rec(d, "value", "libelle").c("dossier");
+                for (Rec d : owned) x.o("dossier").rec(d, "value", "libelle").c("dossier");
                 return x.c("dossiers").done();
             case "submitquestion":
                 return n == 1 ? submit(req, auth(req)) : null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.api.ServiceGenerator;
+import com.renledor.mec.fcm.Data;
 import com.renledor.mec.fragement.HistoriqueFragment;
 
 import java.util.concurrent.Callable;
@@ -121,6 +123,40 @@ public class HistoryTest extends AppSupport {
         assertEquals(app().getString(R.string.votre_rappel), text(rappels, 0, R.id.tv_title));
         assertEquals("Le 5-03-2027", text(rappels, 1, R.id.tv_le));
         assertEquals("entre 09h00 et 09h30", text(rappels, 1, R.id.tv_entre));
+    }
+
+    /** Waits for the message dialog (not the loading one) and returns its text. */
+    private static String message() throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_oui) != null;
+            }
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    @Test
+    public void anErrorStatusIsToldAsNoReminderNoAnswerOrNoDetail() throws Exception {
+        signIn(USER, PASSWORD);
+        HistoriqueFragment history = openHistory();
+
+        server.failNext("compte/list_rappel/1001/", 500);
+        ShadowDialog.reset();
+        click(row(history, Q1001).findViewById(R.id.ib_clock));
+        assertEquals(app().getString(R.string.no_rappel), message());
+
+        server.failNext("compte/list_reponse/1002/", 500);
+        ShadowDialog.reset();
+        click(row(history, Q1002).findViewById(R.id.ib_envelope));
+        assertEquals(app().getString(R.string.no_reponse), message());
+
+        // the question a push names
+        server.failNext("compte/list_question/1001/", 500);
+        ShadowDialog.reset();
+        Intent push = new Intent(app(), MainActivity.class).putExtra("tab", 1)
+                .putExtra("data", new Data("1001", "Reponses-a-mes-questions"));
+        Robolectric.buildActivity(MainActivity.class, push).setup();
+        assertEquals(app().getString(R.string.no_detail), message());
     }
 
     @Test

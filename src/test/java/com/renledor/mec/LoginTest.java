@@ -60,18 +60,27 @@ public class LoginTest extends AppSupport {
     }
 
     @Test
-    public void aWrongPasswordIsRefused() throws Exception {
+    public void aWrongPasswordOrAnErrorStatusIsRefused() throws Exception {
         final ConnexionActivity activity = openLogin();
-        typeCredentials(activity, USER, "wrong");
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
+        // a wrong password, then a back end answering an error status to the key, then to the user
+        String[][] attempts = {{"wrong", null}, {PASSWORD, "connexion/"}, {PASSWORD, "userinfo/"}};
+        for (String[] attempt : attempts) {
+            ShadowToast.reset();
+            if (attempt[1] != null) {
+                server.failNext(attempt[1], 500);
             }
-        });
+            typeCredentials(activity, USER, attempt[0]);
+            waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowToast.getTextOfLatestToast() != null;
+                }
+            });
 
-        assertEquals(activity.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
-        assertNull(SessionManager.getCurerentSession(app()));
-        assertFalse(activity.isFinishing());
+            assertEquals(activity.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+            assertNull(SessionManager.getCurerentSession(app()));
+            assertFalse(activity.isFinishing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading overlay
+        }
     }
 
     @Test

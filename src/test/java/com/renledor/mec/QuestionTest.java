@@ -2,6 +2,7 @@ package com.renledor.mec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -159,6 +161,45 @@ public class QuestionTest extends AppSupport {
     }
 
     @Test
+    public void aFollowUpSendsTheChosenDossierOnlyWhileChecked() throws Exception {
+        final CheckBox suivi = (CheckBox) view(R.id.cb_suivi);
+        suivi.setChecked(true);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return spinner(R.id.sp_dossier).getCount() == 4; // the placeholder, then mlaurent's three
+            }
+        });
+        spinner(R.id.sp_dossier).setSelection(1);
+        fillStepOne("Suivi de dossier");
+        fillStepTwo("0612345678");
+        click(submit().findViewById(R.id.btn_non));
+        assertEquals(Arrays.asList("DOS-2025-014"), server.lastForm("submitquestion/").get("suiviQuestion"));
+
+        // a dossier chosen, then the follow-up unchecked: none is sent
+        suivi.setChecked(true);
+        spinner(R.id.sp_dossier).setSelection(2);
+        suivi.setChecked(false);
+        fillStepOne("Sans suivi");
+        fillStepTwo("0612345678");
+        submit();
+        assertNull(server.lastForm("submitquestion/").get("suiviQuestion"));
+    }
+
+    @Test
+    public void aClientWithoutDossierIsToldSoAndTheFormStaysUsable() throws Exception {
+        signIn(PUBLIC_USER, PUBLIC_PASSWORD);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((CheckBox) view(R.id.cb_suivi)).setChecked(true);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) view(R.id.err_suivi)).length() > 0;
+            }
+        });
+        assertEquals(activity.getString(R.string.err_no_suivi), ((TextView) view(R.id.err_suivi)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+    }
+
+    @Test
     public void aTooShortObjetKeepsTheFirstStep() {
         fillStepOne("TV");
         assertEquals(activity.getString(R.string.objet_invalid), ((TextView) view(R.id.err_objet)).getText().toString());
@@ -253,7 +294,9 @@ public class QuestionTest extends AppSupport {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
 
         Intent preview = shadowOf(activity).getNextStartedActivity();
-        ImageSelectedActivity selected = Robolectric.buildActivity(ImageSelectedActivity.class, preview).setup().get();
+        // turned while shown, the preview keeps its image
+        ImageSelectedActivity selected = Robolectric.buildActivity(ImageSelectedActivity.class, preview).setup().recreate().get();
+        assertNotNull(((ImageView) selected.findViewById(R.id.iv_image_selected)).getDrawable());
         shadowOf(selected).clickMenuItem(R.id.action_ok);
         assertTrue(selected.isFinishing());
         shadowOf(activity).receiveResult(preview, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());

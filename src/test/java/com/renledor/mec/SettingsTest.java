@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppSupport {
 
@@ -58,31 +59,44 @@ public class SettingsTest extends AppSupport {
         assertEquals("Version 1.0.1", ((TextView) settings.findViewById(R.id.tv_app_version)).getText().toString());
     }
 
-    @Test
-    public void notificationsTakeTheServersChoiceAndStoreAChangeOnceAccepted() throws Exception {
-        ParameterActivity settings = openSettings();
+    private NotificationSettingsActivity openNotifications(ParameterActivity settings) {
         click(settings.findViewById(R.id.btn_notification_settings));
         Intent next = shadowOf(settings).getNextStartedActivity();
-        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup().get();
+        return Robolectric.buildActivity(NotificationSettingsActivity.class, next).setup().get();
+    }
 
-        final ExpandableListView list = screen.findViewById(R.id.exl_notification);
-        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
-        assertEquals("Informations SVP", ((Notification) list.getExpandableListAdapter().getGroup(2)).getLabel());
+    /** Clicks a group's choice: its own option first, "Jamais" second. */
+    private static View pick(NotificationSettingsActivity screen, int group, int child) {
+        ExpandableListView list = screen.findViewById(R.id.exl_notification);
+        list.expandGroup(group);
+        shadowOf(Looper.getMainLooper()).idle();
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        View choice = list.getChildAt(flat - list.getFirstVisiblePosition());
+        list.performItemClick(choice, flat, list.getItemIdAtPosition(flat));
+        return choice;
+    }
+
+    private static void waitForServersChoice() throws Exception {
         // mlaurent's back end preferences: push_infosvp and push_reponse at 1, the others at 0.
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "push_infosvp_1".equals(selected("push_infosvp"));
             }
         });
+    }
+
+    @Test
+    public void notificationsTakeTheServersChoiceAndStoreAChangeOnceAccepted() throws Exception {
+        NotificationSettingsActivity screen = openNotifications(openSettings());
+
+        final ExpandableListView list = screen.findViewById(R.id.exl_notification);
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Informations SVP", ((Notification) list.getExpandableListAdapter().getGroup(2)).getLabel());
+        waitForServersChoice();
         assertEquals("push_reponse_1", selected("push_reponse"));
         assertEquals("jama", selected("push_convention"));
 
-        list.expandGroup(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 1));
-        View jamais = list.getChildAt(flat - list.getFirstVisiblePosition());
-        assertEquals("Jamais", ((CheckedTextView) jamais).getText().toString());
-        list.performItemClick(jamais, flat, list.getItemIdAtPosition(flat));
+        assertEquals("Jamais", ((CheckedTextView) pick(screen, 2, 1)).getText().toString());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "jama".equals(selected("push_infosvp"));
@@ -90,7 +104,35 @@ public class SettingsTest extends AppSupport {
         });
 
         assertEquals("0", server.lastForm("appmobile/preferences/").get("params[push_infosvp]").get(0));
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(2, 1));
         assertTrue(((CheckedTextView) list.getChildAt(flat - list.getFirstVisiblePosition())).isChecked());
+    }
+
+    @Test
+    public void anErrorStatusKeepsTheChoicesAndIsShown() throws Exception {
+        ParameterActivity settings = openSettings();
+        NotificationSettingsActivity screen = openNotifications(settings);
+        waitForServersChoice();
+
+        // the change is refused with an error status: told in a dialog, the choice stays
+        server.failNext("appmobile/preferences/", 500);
+        pick(screen, 2, 1);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null;
+            }
+        });
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("push_infosvp_1", selected("push_infosvp"));
+
+        // the preferences are answered with an error status: the stored ones stay, a change is still sent
+        server.failNext("appmobile/preferences/", 500);
+        pick(openNotifications(settings), 1, 0);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "push_echeancier_1".equals(selected("push_echeancier"));
+            }
+        });
     }
 
     @Test

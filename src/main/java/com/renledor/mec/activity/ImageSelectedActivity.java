@@ -33,12 +33,19 @@ public class ImageSelectedActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("");
         mImageView = (ImageView)findViewById(R.id.iv_image_selected);
         mImageUri = getIntent().getParcelableExtra("IMAGE_SELECTED_EXTRA_SOURCE");
-        // The image is loaded only on first creation. A missing or Uri.EMPTY extra leaves the view
-        // blank.
-        if (savedInstanceState == null) {
-            if (mImageUri != null && !mImageUri.equals(Uri.EMPTY))
-                reloadImage();
+        // A recreated screen (e.g. rotated) shows the Uri it had, which may be a cropped one.
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("IMAGE_SELECTED_EXTRA_SOURCE");
         }
+        // A missing or Uri.EMPTY extra leaves the view blank.
+        if (mImageUri != null && !mImageUri.equals(Uri.EMPTY))
+            reloadImage();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("IMAGE_SELECTED_EXTRA_SOURCE", mImageUri);
     }
 
     private void reloadImage() {

@@ -253,6 +253,6 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     }
 
     public Fragment getCurrentFragment() {
-        return adapter.getItem(getCurrentPosition());
+        return adapter.getPage(getCurrentPosition());
     }
 }

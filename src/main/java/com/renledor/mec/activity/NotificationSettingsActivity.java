@@ -28,6 +28,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -70,6 +71,10 @@ public class NotificationSettingsActivity extends BaseActivity {
             ServiceGenerator.createService(ApiService.class).getPreferences().enqueue(new Callback<Preferences>() {
                 @Override
                 public void onResponse(Call<Preferences> call, Response<Preferences> response) {
+                    // An error status is ignored as a failed fetch is.
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     preferences = response.body().getPreferences();
                     for (Preference pre : preferences) {
                         NotificationOption option;
@@ -121,6 +126,11 @@ public class NotificationSettingsActivity extends BaseActivity {
                         ServiceGenerator.createService(ApiService.class).setPreference(fields).enqueue(new Callback<Msg>() {
                             @Override
                             public void onResponse(Call<Msg> call, Response<Msg> response) {
+                                // An error status fails as an unanswered request does.
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 Msg msg = response.body();
                                 if (msg.getCode() == 200) {
                                     // Realm objects may only be changed inside a transaction. The

@@ -48,6 +48,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -203,6 +204,11 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                     @Override
                     public void onResponse(Call<Rappels> call, Response<Rappels> response) {
                         loadingDialog.dismiss();
+                        // An error status fails as an unanswered request does.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Rappels rappels = response.body();
                         new RappelDialog(mContext, rappels.getRappels()).show();
                         // The id is attached before saving because the offline lookup,
@@ -230,7 +236,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
             questionService.getQuestion(id).enqueue(new Callback<QuestionDetail>() {
                 @Override
                 public void onResponse(Call<QuestionDetail> call, Response<QuestionDetail> response) {
-                    showDetail(response.body().getQuestion(), false);
+                    showDetail(response.isSuccessful() ? response.body().getQuestion() : null, false);
                 }
 
                 @Override
@@ -289,6 +295,11 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                 questionService.getReponses(question.getId()).enqueue(new Callback<Reponses>() {
                     @Override
                     public void onResponse(Call<Reponses> call, Response<Reponses> response) {
+                        // An error status fails as an unanswered request does.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Reponses reponses = response.body();
                         mReponses = reponses.getReponses();
                         historiqueAdapter.swap(mReponses);
@@ -304,10 +315,9 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                         new SVPAlertDialog(mContext).setColor(R.color.purple).setMsg(Utils.getString(mContext, R.string.no_reponse)).show();
                     }
                 });
-                // Swipe stays disabled while the detail panel is open; closeDetail turns it back
-                // on.
-                mActivity.enableSwipe(false);
             }
+            // Swipe stays disabled while the detail panel is open; closeDetail turns it back on.
+            mActivity.enableSwipe(false);
         }
     }
 
@@ -448,6 +458,11 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
             call.enqueue(new Callback<Questions>() {
                 @Override
                 public void onResponse(Call<Questions> call, Response<Questions> response) {
+                    // An error status fails as an unanswered request does.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     mQuestionList.addAll(response.body().getQuestions());
                     setHasMore(response.body().getQuestions().size());
                     getHeaderAdapter().notifyDataSetChanged();

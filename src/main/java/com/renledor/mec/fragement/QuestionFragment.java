@@ -95,6 +95,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 @RuntimePermissions
@@ -262,6 +263,11 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             questionService.getInitQuestion(date).enqueue(new Callback<InitQuestion>() {
                 @Override
                 public void onResponse(Call<InitQuestion> call, Response<InitQuestion> response) {
+                    // An error status fails as an unanswered request does.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     initQuestion = response.body();
                     // This must run before populateSlotStart: it writes the default date into
                     // etDate, and the slot filter reads the selected date back from that field.
@@ -373,7 +379,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 // now.
                 Date datetime = DateUtils.toDate(FORMATTER.format(new Date()), format);
                 for(SlotStart slotStart : slotStartList) {
-                    Date date = DateUtils.toDate(getSelectedDate() + " " + slotStart.getText(), format);
+                    Date date = DateUtils.toDate(getSelectedDate() + " " + slotStart.toString().replace("h", ":") + ":00", format);
                     if (!date.before(datetime)) {
                         slotStarts.add(slotStart);
                     }
@@ -450,6 +456,11 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         questionService.getDossiers().enqueue(new Callback<Dossiers>() {
             @Override
             public void onResponse(Call<Dossiers> call, Response<Dossiers> response) {
+                // An error status fails as an unanswered request does.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 populateDossier(response.body().getDossiers());
             }
 
@@ -487,6 +498,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 }, TIME_UNCHECK);
             } catch (Exception e) {
             }
+            loadingDialog.dismiss();
         } else {
             if(defaultDossier == null) {
                 defaultDossier = new Dossier();
@@ -547,6 +559,11 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 questionService.getSlotsEnd(dateFormated, Utils.toTimeParam(spinner.getAdapter().getItem(position).toString())).enqueue(new Callback<SlotsEnd>() {
                     @Override
                     public void onResponse(Call<SlotsEnd> call, Response<SlotsEnd> response) {
+                        // An error status fails as an unanswered request does.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         List<SlotEnd> reloadSlotEnds = response.body().getSlotsEnd();
                         try {
                             // A null list keeps the end slots already shown.
@@ -761,9 +778,9 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         fields.put("carte", user.getCarte());
 
         fields.put("objectQuestion", objectQuestion);
-        // Sent whenever the dossier list has ever been loaded, whether or not cbSuivi is checked.
-        // The placeholder entry sends an empty value.
-        if (!dossiers.isEmpty()) {
+        // Sent while cbSuivi is checked and the dossier list is loaded. The placeholder entry sends
+        // an empty value.
+        if (isDossierChecked && !dossiers.isEmpty()) {
             fields.put("suiviQuestion", dossiers.get(spDossier.getSelectedItemPosition()).getValue());
         }
         fields.put("questionarea", questionarea);
@@ -789,6 +806,11 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 loadingDialog.dismiss();
+                // An error status fails as an unanswered request does.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Msg msg = response.body();
                 // Only codes 200 and 201 count as success. Any other code shows the server message
                 // in an alert.
@@ -922,7 +944,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
      */
     private void promptSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "fr-FR");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "fr");
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "fr-FR");
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
@@ -1160,7 +1182,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         questionService.uploadMultipleFiles(map, body).enqueue(new Callback<Upload>() {
             @Override
             public void onResponse(Call<Upload> call, retrofit2.Response<Upload> response) {
-                if(TextUtils.isEmpty(response.body().getCode()) || "200".equals(response.body().getCode())) {
+                if(response.isSuccessful() && (TextUtils.isEmpty(response.body().getCode()) || "200".equals(response.body().getCode()))) {
                     displayFileSelected(file, response.body());
                 } else {
                     new SVPAlertDialog(mActivity).setColor(getColor()).setMsg(Utils.getString(context, R.string.error_in_upload)).show();

@@ -15,6 +15,7 @@ import com.renledor.mec.app.AppController;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,7 +69,7 @@ public class LoginPresenter {
                     @Override
                     public void onResponse(Call<ApiKey> call, Response<ApiKey> response2) {
                         //Si Normal response
-                        if (response2.body().getCode() == 200) {
+                        if (response2.isSuccessful() && response2.body().getCode() == 200) {
 
                             //Connexion OK
                             final Session session = new Session();
@@ -85,6 +86,11 @@ public class LoginPresenter {
                             clientCall.enqueue(new Callback<Client>() {
                                 @Override
                                 public void onResponse(Call<Client> call, Response<Client> response) {
+                                    // An error status fails as an unanswered request does.
+                                    if (!response.isSuccessful()) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     // Get user infos.
                                     final User user = response.body().getUser();
 
@@ -110,7 +116,7 @@ public class LoginPresenter {
 
 
                         } else {
-                            // Every non-200 code shows the same generic login failure.
+                            // Every error status or non-200 code shows the same generic login failure.
                             view.showLoginError(R.string.login_failed);
                             view.showLoading(false);
                         }
@@ -131,7 +137,7 @@ public class LoginPresenter {
      */
     private boolean isEmailValid(String email) {
         // Uses Android's built-in email address pattern.
-        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**
