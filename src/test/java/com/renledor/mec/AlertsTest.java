@@ -1,9 +1,11 @@
 package com.renledor.mec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,6 +15,7 @@ import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +27,14 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.renledor.mec.activity.MainActivity;
+import com.renledor.mec.adapter.AttachmentAdapter;
+import com.renledor.mec.api.model.xml.Attachment;
 import com.renledor.mec.helper.ytplayer.YouTubePlayerActivity;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +42,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -222,6 +229,24 @@ public class AlertsTest extends AppSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(server.url() + "files/circulaire.pdf", next.getDataString());
+    }
+
+    @Test
+    public void aClosedScreenIsNotKeptByTheAttachmentListItShowed() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        RecyclerView list = new RecyclerView(screen.get());
+        list.setLayoutManager(new LinearLayoutManager(screen.get()));
+        list.setAdapter(new AttachmentAdapter(Arrays.asList(new Attachment(1, server.url() + "files/circulaire.pdf", "", "Circulaire"))));
+        assertEquals(1, laidOut(list, 480, 800).getChildCount());
+        WeakReference<Activity> closed = new WeakReference<>(screen.get());
+        screen.pause().stop().destroy();
+        screen = null;
+        list = null;
+        for (int i = 0; i < 50 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(closed.get());
     }
 
     @Test

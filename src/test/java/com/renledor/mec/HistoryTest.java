@@ -117,10 +117,13 @@ public class HistoryTest extends AppSupport {
             }
         });
         RecyclerView rappels = laidOut((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_rappel), 1080, 1920);
-        assertEquals(2, rappels.getAdapter().getItemCount());
+        assertEquals(3, rappels.getAdapter().getItemCount());
         assertEquals(app().getString(R.string.votre_rappel), text(rappels, 0, R.id.tv_title));
         assertEquals("Le 5-03-2027", text(rappels, 1, R.id.tv_le));
         assertEquals("entre 09h00 et 09h30", text(rappels, 1, R.id.tv_entre));
+        // a reminder without its day shows its times alone
+        assertEquals("", text(rappels, 2, R.id.tv_le));
+        assertEquals("entre 14h00 et 14h30", text(rappels, 2, R.id.tv_entre));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.renledor.mec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -20,6 +22,9 @@ import com.renledor.mec.fragement.AlertSVPFragment;
 import com.renledor.mec.global.Pref;
 import com.renledor.mec.service.NotificationService;
 
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -45,7 +50,7 @@ public class PushTest extends AppSupport {
     }
 
     /** Starts the service as the framework does, and waits until its worker has handled the intent. */
-    private void runService() throws Exception {
+    private NotificationService runService() throws Exception {
         Intent intent = new Intent(app(), NotificationService.class);
         final ServiceController<NotificationService> controller =
                 Robolectric.buildService(NotificationService.class, intent).create().startCommand(0, 1);
@@ -54,6 +59,7 @@ public class PushTest extends AppSupport {
                 return shadowOf(controller.get()).isStoppedBySelf();
             }
         });
+        return controller.get();
     }
 
     private void waitForPushAlert(final int slot, final int count) throws Exception {
@@ -82,11 +88,16 @@ public class PushTest extends AppSupport {
                 .getEvent("507").execute().body().getEvent());
         appInBackground();
 
-        runService();
+        NotificationService service = runService();
 
         // News 21 to 23 and events 508 to 512 are newer than the saved ones.
         waitForPushAlert(0, 3);
         waitForPushAlert(1, 5);
+        // the service closed the Realm it read, and the screens' one stays open
+        Field realm = NotificationService.class.getDeclaredField("realm");
+        realm.setAccessible(true);
+        assertTrue(((Realm) realm.get(service)).isClosed());
+        assertFalse(DbController.getInstance().getRealm().isClosed());
     }
 
     @Test

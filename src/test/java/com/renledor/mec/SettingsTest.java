@@ -107,10 +107,12 @@ public class SettingsTest extends AppSupport {
 
         assertEquals("Conditions générales d'utilisation", ((TextView) cgu.findViewById(R.id.tv_title)).getText().toString());
         ViewGroup blocs = cgu.findViewById(R.id.blocs_container);
-        assertEquals(3, blocs.getChildCount());
+        assertEquals(4, blocs.getChildCount());
         assertEquals("Accès au service", ((TextView) blocs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) blocs.getChildAt(1).findViewById(R.id.tv_content)).getText().toString()
                 .contains("Ces identifiants sont personnels."));
+        // a bloc without content shows its title alone
+        assertEquals("", ((TextView) blocs.getChildAt(3).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

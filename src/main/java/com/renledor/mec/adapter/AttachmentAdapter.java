@@ -44,10 +44,10 @@ import java.util.List;
 public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.AttachmentViewHolder> {
 
     /**
-     * Static, so it holds the context of the last parent a holder was created in. The static view
-     * holder reads it too.
+     * The context of the last parent a holder of this adapter was created in. The view holders
+     * read it too.
      */
-    private static Context mContext;
+    private Context mContext;
     private ViewType viewType = ViewType.IN_NAVIGATOR;
 
     private int iconType;
@@ -99,11 +99,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                             // start label.
                             holder.btnAction.setEnabled(true);
                             holder.updateNotDownloaded(FileDownloadStatus.INVALID_STATUS, 0, 0);
-                        } else if (action.equals(v.getResources().getString(R.string.start)) || v instanceof TextView) {
+                        } else if (holder.btnAction.getText().toString().equals(v.getResources().getString(R.string.start))) {
                             // to start
                             final BaseDownloadTask task = createDownloadTask(attachment, holder);
-                            // Button extends TextView, so any label not matched above also reaches
-                            // this branch and starts a download.
+                            // The file name, whose text is no label, starts a download too, but
+                            // only while the row's button offers to start one.
                             TasksManager.getImpl().addTaskForViewHolder(task);
                             // Re-tags the registered task with this holder so callbacks update the
                             // visible row.
@@ -242,7 +242,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
     @Override
     public AttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Refreshed on every holder creation, because the static fields and holder methods use it.
+        // Refreshed on every holder creation, because the listeners and holder methods use it.
         mContext = parent.getContext();
         AttachmentViewHolder viewHolder = new AttachmentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_attachment, parent, false));
 
@@ -331,7 +331,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     /**
      * Holds the row views plus the attachment id and position from the last bind.
      */
-    public static class AttachmentViewHolder extends RecyclerView.ViewHolder {
+    public class AttachmentViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_filename)
         TextView tvFileName;

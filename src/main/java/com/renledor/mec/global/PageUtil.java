@@ -12,7 +12,7 @@ public class PageUtil {
 
     /**
      * One shared instance is reused and its activity is replaced on every call, so call startPage
-     * right after with().
+     * right after with(); startPage lets the activity go.
      */
     public static PageUtil with(Activity activity) {
         if (instance == null)
@@ -29,5 +29,6 @@ public class PageUtil {
         // Adds the Bundle containing the data to the intent.
         intent.putExtras(bundle);
         activity.startActivity(intent);
+        activity = null;
     }
 }

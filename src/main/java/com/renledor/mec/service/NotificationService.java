@@ -84,7 +84,11 @@ public class NotificationService extends IntentService {
                 }
             }
 
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+        } finally {
+            if (realm != null)
+                realm.close();
+        }
     }
 
     private void loadAlertSVP(String id){

@@ -84,7 +84,7 @@ public class Attachment implements RealmModel {
         String filename = getFilename();
         if(filename.isEmpty()){
             // With no filename, the name comes from the URL's last path segment.
-            filename = getUrl().substring( getUrl().lastIndexOf('/') + 1, getUrl().lastIndexOf(".") - 1 );
+            filename = getUrl().substring( getUrl().lastIndexOf('/') + 1, getUrl().lastIndexOf(".") );
         }else{
             filename = Utils.slugify(getFilename());
         }

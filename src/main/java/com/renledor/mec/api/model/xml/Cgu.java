@@ -67,9 +67,11 @@ public class Cgu {
 
             /**
              * Rewrites the stored field: opening and closing p tags both become br tags, so later
-             * calls return the same text.
+             * calls return the same text. Null when the bloc has no content.
              */
             public String getContent() {
+                if (content == null)
+                    return null;
                 content = content.replaceAll("<p>","<br/>");
                 content = content.replaceAll("</p>","<br/>");
                 return content;
@@ -99,8 +101,8 @@ public class Cgu {
 
         @Override
         public boolean equals(Object o) {
-            if (o instanceof SlotStart) {
-                SlotStart i = (SlotStart) o;
+            if (o instanceof Anchor) {
+                Anchor i = (Anchor) o;
                 if (i.getText().equals(this.text)) {
                     return true;
                 }

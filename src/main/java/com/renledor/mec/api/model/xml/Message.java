@@ -31,7 +31,7 @@ public class Message {
      * Requires a msg element in the response, since msgList is null otherwise.
      */
     public String getMsg() {
-        return msgList.getContent() + " " + msgList.toString();
+        return msgList.getContent();
     }
 
     /**
@@ -50,7 +50,7 @@ public class Message {
         }
     }
 
-    public class CustomConverter implements Converter<Msg> {
+    public static class CustomConverter implements Converter<Msg> {
 
         @Override
         public Msg read(InputNode node) throws Exception {

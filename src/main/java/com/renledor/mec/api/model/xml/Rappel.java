@@ -26,10 +26,12 @@ public class Rappel implements RealmModel {
     private String timeEndRappel;
 
     /**
-     * Day unpadded, month two digits, so day 5 of month 3 starts "5-03-".
+     * Day unpadded, month two digits, so day 5 of month 3 starts "5-03-". Empty without a date.
      */
     public String getDateRappel() {
 
+        if (dateRappel == null)
+            return "";
         return new SimpleDateFormat("d-MM-yyyy").format(dateRappel);
     }
 
@@ -44,7 +46,7 @@ public class Rappel implements RealmModel {
 
 
     public String getLe(){
-        return "Le "+ getDateRappel();
+        return dateRappel == null ? "" : "Le "+ getDateRappel();
     }
 
     // Shortens the stored times to their first five characters with ':' turned into 'h'
