@@ -200,6 +200,45 @@ public class QuestionTest extends AppSupport {
     }
 
     @Test
+    public void anErrorStatusIsToldAndTheFormStaysUsable() throws Exception {
+        server.failNext("filter/dossiers/", 500);
+        ((CheckBox) view(R.id.cb_suivi)).setChecked(true);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) view(R.id.err_suivi)).length() > 0;
+            }
+        });
+        assertEquals(activity.getString(R.string.err_loading_data), ((TextView) view(R.id.err_suivi)).getText().toString());
+        ((CheckBox) view(R.id.cb_suivi)).setChecked(false);
+
+        server.failNext("question-file/", 500);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(view(R.id.ib_attachment));
+        File file = new File(app().getCacheDir(), "refuse.txt");
+        new FileOutputStream(file).close();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog().findViewById(R.id.btn_oui) != null;
+            }
+        });
+        assertEquals(activity.getString(R.string.error_in_upload),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+
+        server.failNext("submitquestion/", 500);
+        fillStepOne("Heures supplémentaires");
+        fillStepTwo("0612345678");
+        click(view(R.id.btn_valider));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
+    }
+
+    @Test
     public void aTooShortObjetKeepsTheFirstStep() {
         fillStepOne("TV");
         assertEquals(activity.getString(R.string.objet_invalid), ((TextView) view(R.id.err_objet)).getText().toString());
