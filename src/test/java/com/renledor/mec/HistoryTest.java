@@ -1,6 +1,7 @@
 package com.renledor.mec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,7 @@ public class HistoryTest extends AppSupport {
 
         assertEquals(4, ((RecyclerView) history.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         RecyclerView answers = openAnswers(history, Q1002);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
         assertEquals(3, answers.getAdapter().getItemCount());
         assertEquals("Délai de rétractation", text(answers, 1, R.id.tv_objet));
 

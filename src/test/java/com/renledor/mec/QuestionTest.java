@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,16 +47,19 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class QuestionTest extends AppSupport {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
 
     @Before
     public void openQuestionTab() throws Exception {
         signIn(USER, PASSWORD);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return spinner(R.id.sp_entre).getCount() > 1;
@@ -104,12 +108,8 @@ public class QuestionTest extends AppSupport {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void askingAQuestionWithItsAppointment() throws Exception {
-        fillStepOne("Heures supplémentaires");
-        assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
-
-        // The day is chosen in the calendar: a Tuesday a week or more away.
+    /** Chooses the day in the calendar: a Tuesday a week or more away. */
+    private String pickADay() {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 7);
         while (day.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
@@ -119,7 +119,15 @@ public class QuestionTest extends AppSupport {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((MaterialCalendarView) picker.findViewById(R.id.calendar_view)).setSelectedDate(day.getTime());
         click(picker.findViewById(R.id.btn_selectionner));
-        final String date = new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
+        return new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
+    }
+
+    @Test
+    public void askingAQuestionWithItsAppointment() throws Exception {
+        fillStepOne("Heures supplémentaires");
+        assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
+
+        final String date = pickADay();
         assertEquals(date, ((TextView) view(R.id.et_date)).getText().toString());
 
         fillStepTwo("0612345678");
@@ -236,6 +244,19 @@ public class QuestionTest extends AppSupport {
             }
         });
         assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
+
+        server.failNext("initquestion/", 500);
+        pickADay();
+        final Dialog slots = ShadowDialog.getLatestDialog();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !slots.isShowing();
+            }
+        });
+
+        // the screen closed before the failed dossiers' box is unchecked
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -288,6 +288,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                hideLoading();
                 Utils.fadeIn(questionDetailView);
             } else {
                 // Responses are cached under the question id so the offline branch can load them

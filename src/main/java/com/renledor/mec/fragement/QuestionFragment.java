@@ -472,6 +472,8 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing to uncheck once the screen's views are gone.
+                        if (cbSuivi == null) return;
                         cbSuivi.setChecked(false);
                         FormUtils.removeErrorMsg(errSuivi);
                     }
@@ -492,6 +494,8 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing to uncheck once the screen's views are gone.
+                        if (cbSuivi == null) return;
                         cbSuivi.setChecked(false);
                         FormUtils.removeErrorMsg(errSuivi);
                     }
