@@ -167,6 +167,8 @@ public class BackendServer {
     private final Map<String, Rec> keys = new HashMap<>();
     private final Map<String, Map<String, List<String>>> forms = new HashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final List<String> paths = new ArrayList<>();
+    private List<String> down = List.of();
     private long nextQuestion = 1, nextUpload = 1;
 
     private BackendServer(int port) throws IOException {
@@ -202,6 +204,16 @@ public class BackendServer {
      */
     public synchronized Map<String, List<String>> lastForm(String path) {
         return forms.get(path);
+    }
+
+    /** How many requests came to a path (no leading slash) starting with prefix, whatever the answer. */
+    public synchronized long requests(String prefix) {
+        return paths.stream().filter(p -> p.startsWith(prefix)).count();
+    }
+
+    /** From now on answers 503 on the paths starting with these prefixes, as a back end partly down; none: all up. */
+    public synchronized void down(String... prefixes) {
+        down = List.of(prefixes);
     }
 
     /** Publishes a news item of today on top of the SVP feed, as the back end's editors do. */
@@ -271,9 +283,10 @@ public class BackendServer {
         try {
             Req req = parse(ex);
             synchronized (this) {
+                paths.add(req.path);
                 if (req.method.equals("POST")) forms.put(req.path, Collections.unmodifiableMap(req.form));
                 try {
-                    r = route(req);
+                    r = down.stream().anyMatch(req.path::startsWith) ? new Resp(503, TEXT, new byte[0]) : route(req);
                 } catch (Denied d) {
                     r = new X().codeMsg(405, "Non autorisé").done();
                 }

@@ -1,6 +1,7 @@
 package com.renledor.mec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -36,8 +40,11 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AlertsTest extends AppSupport {
 
@@ -82,6 +89,17 @@ public class AlertsTest extends AppSupport {
                 return list.getAdapter().getItemCount() == rows;
             }
         });
+    }
+
+    /** Pulls the page's list down past the refresh distance and lets go, as a user refreshes it. */
+    static RecyclerRefreshLayout pull(View page) {
+        RecyclerRefreshLayout layout = laidOut(page.<RecyclerRefreshLayout>findViewById(R.id.refresh_layout), 480, 800);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 240, e[1], 0));
+        }
+        return layout;
     }
 
     /** Waits until the page's detail panel is shown. */
@@ -203,6 +221,59 @@ public class AlertsTest extends AppSupport {
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], text(documents.getChildAt(i), R.id.tv_filename));
         }
+    }
+
+    @Test
+    public void aBackEndAnsweringErrorStatusesEndsTheLoadingAndTellsTheFailure() throws Exception {
+        signIn(USER, PASSWORD);
+        server.down("echeancier/");
+        try {
+            final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Callable<Boolean> failureTold = new Callable<Boolean>() {
+                public Boolean call() {
+                    return activity.getString(R.string.err_loading_data).equals(ShadowToast.getTextOfLatestToast());
+                }
+            };
+            RecyclerView news = list(page(activity, 0));
+            RecyclerView events = list(page(activity, 1));
+            // the schedule's "more" row, shown after its failed refresh, asked again
+            list(page(activity, 2));
+            waitUntil(failureTold);
+
+            // an event's detail, the news refreshed, then the next page of the news and of the events
+            server.down("infos-svp/", "veillescc/", "echeancier/");
+            click(row(events, 9).findViewById(R.id.ic_plus));
+            waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !ShadowDialog.getLatestDialog().isShowing();
+                }
+            });
+            ShadowToast.reset();
+            pull(page(activity, 0));
+            waitUntil(failureTold);
+            for (RecyclerView list : new RecyclerView[] {news, events}) {
+                ShadowToast.reset();
+                row(list, list.getAdapter().getItemCount() - 1);
+                waitUntil(failureTold);
+            }
+        } finally {
+            server.down();
+        }
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedBackClosesTheDetailOfTheShownPage() throws Exception {
+        signIn(USER, PASSWORD);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(((SmartTabLayout) screen.get().findViewById(R.id.viewpagertab)).getTabAt(2));
+        MainActivity activity = screen.recreate().get();
+        View page = page(activity, 0);
+        click(row(list(page), 3).findViewById(R.id.ic_plus));
+        View detail = detail(page);
+
+        activity.onBackPressed();
+        assertEquals(View.GONE, detail.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

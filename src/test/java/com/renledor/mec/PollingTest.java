@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.db.DbController;
@@ -17,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The alert pages poll the back end every 30 seconds for news newer than the last one seen. A
@@ -32,6 +34,36 @@ public class PollingTest extends AppSupport {
         }
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageRefreshedAgainPollsOnceAnIntervalAndNoMoreOnceItsScreenIsGone() throws Exception {
+        signIn(USER, PASSWORD);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(((SmartTabLayout) screen.get().findViewById(R.id.viewpagertab)).getTabAt(2));
+        click(screen.get().findViewById(R.id.btn_filter_cc));
+        View cc = AlertsTest.page(screen.get(), 1);
+        AlertsTest.list(cc);
+        // the polls are answered with an error status, which changes nothing
+        server.down("veillescc/events/new/", "infos-svp/new/");
+        AlertsTest.pull(cc);
+        letTimePass(45);
+        long polls = server.requests("veillescc/events/new/");
+        letTimePass(60);
+        assertEquals(polls + 2, server.requests("veillescc/events/new/"));
+
+        // refreshed again just before the screen goes
+        final RecyclerRefreshLayout refresh = AlertsTest.pull(cc);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !refresh.isRefreshing();
+            }
+        });
+        screen.pause().stop().destroy();
+        polls = server.requests("veillescc/events/new/");
+        letTimePass(65);
+        assertEquals(polls, server.requests("veillescc/events/new/"));
+        server.down();
     }
 
     @Test

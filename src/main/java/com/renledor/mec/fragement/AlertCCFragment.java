@@ -144,9 +144,9 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Stops the 30-second polling loop. Without this it keeps firing after the views are
-        // unbound.
-        mHandler.removeCallbacks(refreshNewRunnable);
+        // Stops the 30-second polling loop and a delayed start of it still pending. Without this
+        // they keep firing after the views are unbound.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @NonNull
@@ -180,7 +180,10 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
             alertService.getEvent(String.valueOf(id)).enqueue(new Callback<EventDetail>() {
                 @Override
                 public void onResponse(Call<EventDetail> call, Response<EventDetail> response) {
-                    showDetail(response.body().getEvent());
+                    // An error status has no body: the panel stays as it was, as on a failure.
+                    if (response.body() != null) {
+                        showDetail(response.body().getEvent());
+                    }
                     hideLoading();
                 }
 
@@ -491,9 +494,11 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
          * Polls for events newer than the stored event's key, once a first page was seen and
          * saved. It prepends any new events and saves them,
          * then reposts itself every 30 seconds until onDestroyView removes it. The repost follows
-         * the enqueue directly, so the 30-second spacing does not wait for the response.
+         * the enqueue directly, so the 30-second spacing does not wait for the response. A later
+         * refresh's call replaces the loop, so one poll runs per interval.
          */
         public void requestNew() {
+            mHandler.removeCallbacks(refreshNewRunnable);
             refreshNewRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -501,7 +506,8 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
                         alertService.getVeillesccNew(String.valueOf(DbController.with(mActivity).getEvent().getCle())).enqueue(new Callback<Events>() {
                             @Override
                             public void onResponse(Call<Events> call, Response<Events> response) {
-                                List<Event> events = response.body().getEvents();
+                                // An error status has no body and, as a failure, changes nothing.
+                                List<Event> events = response.body() != null ? response.body().getEvents() : Collections.<Event>emptyList();
 
                                 if (!events.isEmpty()) {
                                     // New events go in at index 0, so the range notified is 0 to
@@ -530,6 +536,11 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
             alertService.getVeillescc(bound).enqueue(new Callback<Events>() {
                 @Override
                 public void onResponse(Call<Events> call, Response<Events> response) {
+                    // An error status has no body and ends as a failure does.
+                    if (response.body() == null) {
+                        ItemInteractionListener.super.requestFailure();
+                        return;
+                    }
                     List<Event> loadedEvents = response.body().getEvents();
 
                     // An empty page keeps the previous bound, so the next request repeats the same

@@ -189,7 +189,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
     /**
      * A null declaration shows a "no detail" dialog instead of the panel.
      */
-    private void showDetail(Declaration declaration, boolean scroll) {
+    private void showDetail(Declaration declaration, final boolean scroll) {
         if (declaration == null) {
             SVPAlertDialog dlg = new SVPAlertDialog(mContext);
             dlg.setColor(R.color.cyan)
@@ -248,11 +248,11 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
             attachmentAdapter.notifyDataSetChanged();
 
             Utils.fadeIn(detailAlert);
-            final int scrollTo = scroll ? rvAttachment.getTop() : 0;
-            // Posted so the scroll runs after the pending layout of the views changed above.
+            // Posted so the scroll, and the attachments' place it reads, follow the pending layout
+            // of the views changed above.
             nestedScrollView.post(new Runnable() {
                 public void run() {
-                    nestedScrollView.smoothScrollTo(0, scrollTo);
+                    nestedScrollView.smoothScrollTo(0, scroll ? rvAttachment.getTop() : 0);
                 }
             });
         }
@@ -404,8 +404,13 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
             call.enqueue(new Callback<Echeancier>() {
                 @Override
                 public void onResponse(Call<Echeancier> call, Response<Echeancier> response) {
-
-                    List<Declaration> data = response.body().getDeclarations().getItems();
+                    // An error status has no body and ends as a failure does.
+                    if (response.body() == null) {
+                        ItemInteractionListener.super.requestFailure();
+                        return;
+                    }
+                    // A body without declarations is a load without any.
+                    List<Declaration> data = response.body().getDeclarations() != null ? response.body().getDeclarations().getItems() : Collections.<Declaration>emptyList();
 
                     mDeclarationList.addAll(data);
                     setHasMore(data.size());

@@ -323,6 +323,17 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener{
             return fragment;
         }
 
+        /**
+         * The child fragment manager hands back a page it kept (e.g. after the activity was
+         * recreated) without calling getItem, so the list takes the page actually shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
+        }
+
         @Override
         public int getCount() {
             return mFragmentList.size();

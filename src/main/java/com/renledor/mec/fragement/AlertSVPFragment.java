@@ -149,8 +149,9 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Drops any pending polling run so it does not fire against unbound views.
-        mHandler.removeCallbacks(refreshNewRunnable);
+        // Drops any pending run, polling or its delayed start, so none fires against unbound
+        // views.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -456,8 +457,8 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                         mInfoList.clear();
                         mInfoList.addAll(DbController.with(mActivity).getInfos());
                         getHeaderAdapter().notifyDataSetChanged();
-                        // Each refresh branch calls the base requestRefresh only after mInfoList
-                        // has been updated.
+                        // Each branch with an answer calls the base requestRefresh only after
+                        // mInfoList has been updated.
                         ItemInteractionListener.super.requestRefresh();
                     }
                 });
@@ -466,6 +467,11 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                 call.enqueue(new Callback<Infos>() {
                     @Override
                     public void onResponse(Call<Infos> call, Response<Infos> response) {
+                        // An error status has no body and ends as a failure does.
+                        if (response.body() == null) {
+                            ItemInteractionListener.super.requestFailure();
+                            return;
+                        }
                         final List<Info> infos = response.body().getInfos();
                         if (infos != null) {
                             mInfoList.clear();
@@ -539,6 +545,8 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
         }
 
         public void requestNew() {
+            // A later refresh's call replaces the running loop, so one poll runs per interval.
+            mHandler.removeCallbacks(refreshNewRunnable);
             refreshNewRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -549,7 +557,8 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                         alertService.getInfosSVPNew(String.valueOf(DbController.with(mActivity).getInfo().getId())).enqueue(new Callback<Infos>() {
                             @Override
                             public void onResponse(Call<Infos> call, Response<Infos> response) {
-                                List<Info> infos = response.body().getInfos();
+                                // An error status has no body and, as a failure, changes nothing.
+                                List<Info> infos = response.body() != null ? response.body().getInfos() : Collections.<Info>emptyList();
                                 if (!infos.isEmpty()) {
                                     mInfoList.addAll(0, infos);
                                     getHeaderAdapter().notifyItemRangeInserted(0, infos.size());
@@ -564,7 +573,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                         });
                     }
                     // The runnable reschedules itself every 30 seconds on the main-thread handler,
-                    // whatever the request outcome. Only the removeCallbacks in onDestroyView
+                    // whatever the request outcome. Only onDestroyView, or the next requestNew,
                     // stops the cycle.
                     mHandler.postDelayed(refreshNewRunnable, 30 * 1000);
                 }
@@ -580,6 +589,11 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                 @Override
                 public void onResponse(Call<Infos> call, Response<Infos> response) {
 
+                    // An error status has no body and ends as a failure does.
+                    if (response.body() == null) {
+                        ItemInteractionListener.super.requestFailure();
+                        return;
+                    }
                     // A body code of 400 ends paging without touching mInfoList or bound.
                     if (response.body().getCode() == 400) {
                         hasMore = false;
