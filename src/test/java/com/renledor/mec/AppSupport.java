@@ -58,6 +58,7 @@ public abstract class AppSupport {
     @Before
     public void pointAppAtServer() throws Exception {
         ServiceGenerator.API_BASE_URL = server.url();
+        server.down();
         AppController.sessionApiKey = null;
         // FileProvider keeps the folders it resolved in a static cache; each test has new folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");

@@ -144,18 +144,18 @@ public class HistoryTest extends AppSupport {
         signIn(USER, PASSWORD);
         HistoriqueFragment history = openHistory();
 
-        server.failNext("compte/list_rappel/1001/", 500);
+        server.down("compte/list_rappel/1001/");
         ShadowDialog.reset();
         click(row(history, Q1001).findViewById(R.id.ib_clock));
         assertEquals(app().getString(R.string.no_rappel), message());
 
-        server.failNext("compte/list_reponse/1002/", 500);
+        server.down("compte/list_reponse/1002/");
         ShadowDialog.reset();
         click(row(history, Q1002).findViewById(R.id.ib_envelope));
         assertEquals(app().getString(R.string.no_reponse), message());
 
         // the question a push names
-        server.failNext("compte/list_question/1001/", 500);
+        server.down("compte/list_question/1001/");
         ShadowDialog.reset();
         Intent push = new Intent(app(), MainActivity.class).putExtra("tab", 1)
                 .putExtra("data", new Data("1001", "Reponses-a-mes-questions"));

@@ -20,6 +20,7 @@ import com.renledor.mec.activity.login.Session;
 import com.renledor.mec.activity.login.SessionManager;
 import com.renledor.mec.db.DbController;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -63,12 +64,10 @@ public class LoginTest extends AppSupport {
     public void aWrongPasswordOrAnErrorStatusIsRefused() throws Exception {
         final ConnexionActivity activity = openLogin();
         // a wrong password, then a back end answering an error status to the key, then to the user
-        String[][] attempts = {{"wrong", null}, {PASSWORD, "connexion/"}, {PASSWORD, "userinfo/"}};
+        String[][] attempts = {{"wrong"}, {PASSWORD, "connexion/"}, {PASSWORD, "userinfo/"}};
         for (String[] attempt : attempts) {
             ShadowToast.reset();
-            if (attempt[1] != null) {
-                server.failNext(attempt[1], 500);
-            }
+            server.down(Arrays.copyOfRange(attempt, 1, attempt.length));
             typeCredentials(activity, USER, attempt[0]);
             waitUntil(new Callable<Boolean>() {
                 public Boolean call() {

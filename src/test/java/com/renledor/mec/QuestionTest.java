@@ -209,7 +209,7 @@ public class QuestionTest extends AppSupport {
 
     @Test
     public void anErrorStatusIsToldAndTheFormStaysUsable() throws Exception {
-        server.failNext("filter/dossiers/", 500);
+        server.down("filter/dossiers/");
         ((CheckBox) view(R.id.cb_suivi)).setChecked(true);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -219,7 +219,7 @@ public class QuestionTest extends AppSupport {
         assertEquals(activity.getString(R.string.err_loading_data), ((TextView) view(R.id.err_suivi)).getText().toString());
         ((CheckBox) view(R.id.cb_suivi)).setChecked(false);
 
-        server.failNext("question-file/", 500);
+        server.down("question-file/");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(view(R.id.ib_attachment));
         File file = new File(app().getCacheDir(), "refuse.txt");
@@ -233,7 +233,7 @@ public class QuestionTest extends AppSupport {
         assertEquals(activity.getString(R.string.error_in_upload),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
 
-        server.failNext("submitquestion/", 500);
+        server.down("submitquestion/");
         fillStepOne("Heures supplémentaires");
         fillStepTwo("0612345678");
         click(view(R.id.btn_valider));
@@ -245,7 +245,7 @@ public class QuestionTest extends AppSupport {
         });
         assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
 
-        server.failNext("initquestion/", 500);
+        server.down("initquestion/");
         pickADay();
         final Dialog slots = ShadowDialog.getLatestDialog();
         waitUntil(new Callable<Boolean>() {

@@ -115,7 +115,7 @@ public class SettingsTest extends AppSupport {
         waitForServersChoice();
 
         // the change is refused with an error status: told in a dialog, the choice stays
-        server.failNext("appmobile/preferences/", 500);
+        server.down("appmobile/preferences/");
         pick(screen, 2, 1);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -126,8 +126,15 @@ public class SettingsTest extends AppSupport {
         assertEquals("push_infosvp_1", selected("push_infosvp"));
 
         // the preferences are answered with an error status: the stored ones stay, a change is still sent
-        server.failNext("appmobile/preferences/", 500);
-        pick(openNotifications(settings), 1, 0);
+        final long asked = server.requests("appmobile/preferences/");
+        NotificationSettingsActivity again = openNotifications(settings);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.requests("appmobile/preferences/") > asked;
+            }
+        });
+        server.down();
+        pick(again, 1, 0);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "push_echeancier_1".equals(selected("push_echeancier"));

@@ -122,6 +122,8 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The next view's attachment list gets its own adapter.
+        attachmentAdapter = null;
     }
 
     @NonNull
@@ -169,9 +171,9 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
             call.enqueue(new Callback<DeclarationDetail>() {
                 @Override
                 public void onResponse(Call<DeclarationDetail> call, Response<DeclarationDetail> response) {
-                    // An empty body leaves the panel as it was. Loading is hidden on every
-                    // response.
-                    if(response.body() != null) {
+                    // An empty body, or a screen already gone, leaves the panel as it was.
+                    // Loading is hidden on every response.
+                    if(response.body() != null && getView() != null) {
                         showDetail(response.body().getDeclaration(), scroll);
                     }
                     hideLoading();
@@ -180,7 +182,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
                 @Override
                 public void onFailure(Call<DeclarationDetail> call, Throwable t) {
                     hideLoading();
-                    Log.d("DeclarationDetail", t.getLocalizedMessage());
+                    Log.d("DeclarationDetail", t.getLocalizedMessage()+" ");
                 }
             });
         }
@@ -189,7 +191,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
     /**
      * A null declaration shows a "no detail" dialog instead of the panel.
      */
-    private void showDetail(Declaration declaration, boolean scroll) {
+    private void showDetail(Declaration declaration, final boolean scroll) {
         if (declaration == null) {
             SVPAlertDialog dlg = new SVPAlertDialog(mContext);
             dlg.setColor(R.color.cyan)
@@ -248,11 +250,11 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
             attachmentAdapter.notifyDataSetChanged();
 
             Utils.fadeIn(detailAlert);
-            final int scrollTo = scroll ? rvAttachment.getTop() : 0;
-            // Posted so the scroll runs after the pending layout of the views changed above.
+            // Posted so the scroll, and the attachments' place it reads, follow the pending layout
+            // of the views changed above.
             nestedScrollView.post(new Runnable() {
                 public void run() {
-                    nestedScrollView.smoothScrollTo(0, scrollTo);
+                    nestedScrollView.smoothScrollTo(0, scroll ? rvAttachment.getTop() : 0);
                 }
             });
         }
@@ -404,8 +406,13 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
             call.enqueue(new Callback<Echeancier>() {
                 @Override
                 public void onResponse(Call<Echeancier> call, Response<Echeancier> response) {
-
-                    List<Declaration> data = response.body().getDeclarations().getItems();
+                    // An error status has no body and ends as a failure does.
+                    if (response.body() == null) {
+                        ItemInteractionListener.super.requestFailure();
+                        return;
+                    }
+                    // A body without declarations is a load without any.
+                    List<Declaration> data = response.body().getDeclarations() != null ? response.body().getDeclarations().getItems() : Collections.<Declaration>emptyList();
 
                     mDeclarationList.addAll(data);
                     setHasMore(data.size());

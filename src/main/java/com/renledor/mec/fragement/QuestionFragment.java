@@ -856,7 +856,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             @Override
             public void onFailure(Call<Msg> call, Throwable t) {
                 loadingDialog.dismiss();
-                Log.d("SubmitQuestion", t.getLocalizedMessage());
+                Log.d("SubmitQuestion", t.getLocalizedMessage()+" ");
             }
         });
     }
