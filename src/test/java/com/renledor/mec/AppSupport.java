@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.TextView;
 
 
 import backend.BackendServer;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app under Robolectric against a stand-in back end of its own, started for each test
@@ -112,6 +114,18 @@ public abstract class AppSupport {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
         return view;
+    }
+
+    /**
+     * Waits for the latest dialog to be a message dialog (not a loading one) and returns its text.
+     */
+    protected static String message() throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_oui) != null;
+            }
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     /**

@@ -129,16 +129,6 @@ public class HistoryTest extends AppSupport {
         assertEquals("entre 14h00 et 14h30", text(rappels, 2, R.id.tv_entre));
     }
 
-    /** Waits for the message dialog (not the loading one) and returns its text. */
-    private static String message() throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_oui) != null;
-            }
-        });
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
-    }
-
     @Test
     public void anErrorStatusIsToldAsNoReminderNoAnswerOrNoDetail() throws Exception {
         signIn(USER, PASSWORD);

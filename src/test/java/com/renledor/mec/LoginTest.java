@@ -120,16 +120,8 @@ public class LoginTest extends AppSupport {
         final MotdepasseoblieActivity activity = openForgot();
         ((EditText) activity.findViewById(R.id.emailInput)).setText("marie.laurent@exemple.fr");
         click(activity.findViewById(R.id.btn_valider));
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null
-                        && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null;
-            }
-        });
-
-        TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
         assertEquals(String.format(activity.getString(R.string.forgot_email_success), "marie.laurent@exemple.fr"),
-                msg.getText().toString());
+                message());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_oui));
         assertTrue(activity.isFinishing());
     }

@@ -225,13 +225,7 @@ public class QuestionTest extends AppSupport {
         File file = new File(app().getCacheDir(), "refuse.txt");
         new FileOutputStream(file).close();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog().findViewById(R.id.btn_oui) != null;
-            }
-        });
-        assertEquals(activity.getString(R.string.error_in_upload),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(activity.getString(R.string.error_in_upload), message());
 
         server.down("submitquestion/");
         fillStepOne("Heures supplémentaires");

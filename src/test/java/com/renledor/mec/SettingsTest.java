@@ -117,11 +117,7 @@ public class SettingsTest extends AppSupport {
         // the change is refused with an error status: told in a dialog, the choice stays
         server.down("appmobile/preferences/");
         pick(screen, 2, 1);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null;
-            }
-        });
+        assertTrue(message().startsWith("HTTP 503"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("push_infosvp_1", selected("push_infosvp"));
 
