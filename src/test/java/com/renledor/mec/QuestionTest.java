@@ -108,8 +108,8 @@ public class QuestionTest extends AppSupport {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Chooses the day in the calendar: a Tuesday a week or more away. */
-    private String pickADay() {
+    /** Chooses the day in the calendar, a Tuesday a week or more away, and waits for its slots. */
+    private String pickADay() throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 7);
         while (day.get(Calendar.DAY_OF_WEEK) != Calendar.TUESDAY) {
@@ -119,6 +119,12 @@ public class QuestionTest extends AppSupport {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((MaterialCalendarView) picker.findViewById(R.id.calendar_view)).setSelectedDate(day.getTime());
         click(picker.findViewById(R.id.btn_selectionner));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
         return new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
     }
 
@@ -241,12 +247,6 @@ public class QuestionTest extends AppSupport {
 
         server.down("initquestion/");
         pickADay();
-        final Dialog slots = ShadowDialog.getLatestDialog();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !slots.isShowing();
-            }
-        });
 
         // the screen closed before the failed dossiers' box is unchecked
         screen.pause().stop().destroy();
