@@ -477,7 +477,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                         cbSuivi.setChecked(false);
                         FormUtils.removeErrorMsg(errSuivi);
                     }
-                }, 3000);
+                }, TIME_UNCHECK);
             }
         });
     }
