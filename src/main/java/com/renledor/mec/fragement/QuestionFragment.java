@@ -298,7 +298,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     private void populateInitQuestion(InitQuestion initQuestion) {
         try {
             defaultDate = DateUtils.toDate(initQuestion.getDefaultDate().toString());
-            etDate.setText(DateUtils.toString(initQuestion.getDefaultDate().toString(), "dd/MM/yyyy"));
+            etDate.setText(DateUtils.toString(initQuestion.getDefaultDate().toString(), Constant.FORMAT));
             initPhoneField();
         } catch (Exception e) {
             Log.e("InitQuestion", e.getLocalizedMessage());
@@ -551,7 +551,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             mLastSpinnerEntrePosition = position;
             // The field holds dd/MM/yyyy, and the end-slot request takes yyyyMMdd, so dd/MM/yyyy
             // text becomes yyyyMMdd.
-            String dateFormated = new SimpleDateFormat("yyyyMMdd").format(DateUtils.toDate(getSelectedDate(), "dd/MM/yyyy"));
+            String dateFormated = new SimpleDateFormat(Constant.DATE_PARAM_FORMAT).format(DateUtils.toDate(getSelectedDate(), Constant.FORMAT));
             String entre = spinner.getAdapter().getItem(position).toString();
             if (entre.equals(strEntre)) {
                 populateSlotEnd(initQuestion.getSlotsEnd(), true, false);
@@ -918,7 +918,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 }
             }
             if (!dialogFragment.isAdded()) {
-                dialogFragment.setSelectedDate(DateUtils.toDate(getSelectedDate(), "dd/MM/yyyy"));
+                dialogFragment.setSelectedDate(DateUtils.toDate(getSelectedDate(), Constant.FORMAT));
                 dialogFragment.show(getFragmentManager(), "");
             }
         } catch (Exception e) {
