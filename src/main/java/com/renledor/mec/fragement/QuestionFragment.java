@@ -65,6 +65,7 @@ import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.ImageUtils;
 import com.renledor.mec.global.Pref;
+import com.renledor.mec.global.REQ_CODE;
 import com.renledor.mec.global.Utils;
 import com.renledor.mec.global.ValidationUtils;
 import com.renledor.mec.helper.validator.FormUtils;
@@ -956,7 +957,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, REQ_CODE.SPEECH_INPUT);
             mActivity.saveStats("voix");
         } catch (ActivityNotFoundException a) {
             new SVPAlertDialog(mActivity).setColor(getColor()).setMsg(Utils.getString(context, R.string.speech_not_supported)).show();
@@ -998,7 +999,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     private void startImageSelectedActivity(Uri imageUri) {
         Intent intent = new Intent(context, ImageSelectedActivity.class);
         intent.putExtra("IMAGE_SELECTED_EXTRA_SOURCE", imageUri);
-        startActivityForResult(intent, 104);
+        startActivityForResult(intent, REQ_CODE.IMAGE_SELECTED_ACTIVITY);
     }
 
     private void startCropImageActivity(Uri imageUri) {
@@ -1021,7 +1022,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     public void openFilePicker() {
         new MaterialFilePicker()
                 .withSupportFragment(this)
-                .withRequestCode(105)
+                .withRequestCode(REQ_CODE.FILE_PICKER)
                 .withHiddenFiles(true)
                 .withTitle(Utils.getString(context, R.string.choose_file))
                 .start();
@@ -1034,7 +1035,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         target.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         Intent intent = Intent.createChooser(target, getString(R.string.choose_file));
         try {
-            startActivityForResult(intent, 103);
+            startActivityForResult(intent, REQ_CODE.FILE_CHOOSER);
             mActivity.saveStats("attachement");
         } catch (ActivityNotFoundException e) {
         }
@@ -1069,13 +1070,13 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             } else {
                 Utils.Toast(context, Utils.getString(context, R.string.cancelling_permissions));
             }
-        } else if(requestCode == 103) {
+        } else if(requestCode == REQ_CODE.FILE_CHOOSER) {
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showChooser();
             } else {
                 Utils.Toast(context, Utils.getString(context, R.string.cancelling_permissions));
             }
-        } else if(requestCode == 105) {
+        } else if(requestCode == REQ_CODE.FILE_PICKER) {
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFilePicker();
             } else {
@@ -1121,14 +1122,14 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 Utils.Toast(context, getResources().getString(R.string.crop_failed));
             }
             handleCropResult(mCropImageUri);
-        } else if (requestCode == 104) {
+        } else if (requestCode == REQ_CODE.IMAGE_SELECTED_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
                 mCropImageUri = data.getParcelableExtra("IMAGE_SELECTED_EXTRA_SOURCE");
                 handleCropResult(mCropImageUri);
             } else {
                 Utils.Toast(context, getResources().getString(R.string.upload_cancel));
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == REQ_CODE.SPEECH_INPUT) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 ArrayList<String> result = data
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -1138,13 +1139,13 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             } else if (Utils.isNetworkAvailable(getActivity(), true)) {
                 Utils.Toast(context, getResources().getString(R.string.speech_error));
             }
-        } else if (requestCode == 103) {
+        } else if (requestCode == REQ_CODE.FILE_CHOOSER) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri selectedFile = data.getData(); //The uri with the location of the file
                 uploadFile(selectedFile);
                 Log.d("SelectedFile", selectedFile.toString() + " " + selectedFile);
             }
-        } else if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQ_CODE.FILE_PICKER && resultCode == Activity.RESULT_OK) {
             String filePath = data.getStringExtra("result_file_path");
             uploadFile(filePath);
             Log.d("SelectedFile", filePath + " " + Uri.parse(filePath));
