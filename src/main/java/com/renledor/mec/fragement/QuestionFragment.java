@@ -975,7 +975,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     public void showCamera() {
         // Lets the user choose camera or gallery. The result arrives under request code 200.
         Intent intent = CropImage.getPickImageChooserIntent(getActivity(), Utils.getString(context, R.string.choose_source), false);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
         mActivity.saveStats("camera");
     }
 
@@ -1064,7 +1064,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         QuestionFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
-        if (requestCode == 201) {
+        if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
             if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startImageSelectedActivity(mCropImageUri);
             } else {
@@ -1092,7 +1092,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(getContext(), data);
 
             boolean requirePermissions = false;
@@ -1106,7 +1106,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            201);
+                            CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
                 }
             }
 
@@ -1114,11 +1114,11 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 mCropImageUri = imageUri;
                 startImageSelectedActivity(mCropImageUri);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 mCropImageUri = result.getUri();
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Utils.Toast(context, getResources().getString(R.string.crop_failed));
             }
             handleCropResult(mCropImageUri);
