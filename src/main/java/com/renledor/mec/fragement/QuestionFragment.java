@@ -43,6 +43,7 @@ import com.renledor.mec.R;
 import com.renledor.mec.activity.ImageSelectedActivity;
 import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.api.ApiUtils;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.QuestionService;
 import com.renledor.mec.api.model.xml.Dossier;
@@ -819,7 +820,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 Msg msg = response.body();
                 // Only codes 200 and 201 count as success. Any other code shows the server message
                 // in an alert.
-                if(msg.getCode() == 200 || msg.getCode() == 201) {
+                if(msg.getCode() == RESPONSE_CODE.SUCCESS || msg.getCode() == RESPONSE_CODE.SUCCESS_WITH_DOCUMENT) {
                     AppointmentDialog appointmentDialog = new AppointmentDialog(context, new AppointmentDialog.AppointmentDialogListener() {
                         @Override
                         public void onOuiClicked() {
