@@ -999,7 +999,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
 
     private void startImageSelectedActivity(Uri imageUri) {
         Intent intent = new Intent(context, ImageSelectedActivity.class);
-        intent.putExtra("IMAGE_SELECTED_EXTRA_SOURCE", imageUri);
+        intent.putExtra(Constant.IMAGE_SELECTED_EXTRA_SOURCE, imageUri);
         startActivityForResult(intent, REQ_CODE.IMAGE_SELECTED_ACTIVITY);
     }
 
@@ -1125,7 +1125,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             handleCropResult(mCropImageUri);
         } else if (requestCode == REQ_CODE.IMAGE_SELECTED_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
-                mCropImageUri = data.getParcelableExtra("IMAGE_SELECTED_EXTRA_SOURCE");
+                mCropImageUri = data.getParcelableExtra(Constant.IMAGE_SELECTED_EXTRA_SOURCE);
                 handleCropResult(mCropImageUri);
             } else {
                 Utils.Toast(context, getResources().getString(R.string.upload_cancel));
