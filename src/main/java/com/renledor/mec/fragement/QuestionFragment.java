@@ -959,7 +959,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 getString(R.string.speech_prompt));
         try {
             startActivityForResult(intent, REQ_CODE.SPEECH_INPUT);
-            mActivity.saveStats("voix");
+            mActivity.saveStats(Constant.SPEECH_TO_TEXT_ACTION);
         } catch (ActivityNotFoundException a) {
             new SVPAlertDialog(mActivity).setColor(getColor()).setMsg(Utils.getString(context, R.string.speech_not_supported)).show();
         }
@@ -977,7 +977,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         // Lets the user choose camera or gallery. The result arrives under request code 200.
         Intent intent = CropImage.getPickImageChooserIntent(getActivity(), Utils.getString(context, R.string.choose_source), false);
         startActivityForResult(intent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
-        mActivity.saveStats("camera");
+        mActivity.saveStats(Constant.CAMERA_ACTION);
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)
@@ -1037,7 +1037,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         Intent intent = Intent.createChooser(target, getString(R.string.choose_file));
         try {
             startActivityForResult(intent, REQ_CODE.FILE_CHOOSER);
-            mActivity.saveStats("attachement");
+            mActivity.saveStats(Constant.ATTACHMENT_ACTION);
         } catch (ActivityNotFoundException e) {
         }
     }
