@@ -517,7 +517,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             // The bound view is null after unbind, so it is looked up again from the kept root
             // view.
             if(spDossier == null) {
-                spDossier = (Spinner) rootView.findViewById(R.id.sp_dossier);
+                spDossier = rootView.findViewById(R.id.sp_dossier);
             }
             try {
                 spDossier.setAdapter(new ArrayAdapter<Dossier>(context, R.layout.simple_spinner_dropdown_item, dossiers));
@@ -1235,9 +1235,9 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
         files.add(uploaded.getId());
         final RelativeLayout llFile = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.attach, null);
         // Text view
-        TextView tvName = (TextView) llFile.findViewById(R.id.tv_name);
+        TextView tvName = llFile.findViewById(R.id.tv_name);
         // Image view
-        ImageView ivPhoto = (ImageView) llFile.findViewById(R.id.iv_photo);
+        ImageView ivPhoto = llFile.findViewById(R.id.iv_photo);
 
         if (ImageUtils.isImageFile(file.getPath())) {
             ivPhoto.setVisibility(View.VISIBLE);
@@ -1248,7 +1248,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             tvName.setText(file.getName());
             tvName.setVisibility(View.VISIBLE);
         }
-        Button ibRemove = (Button) llFile.findViewById(R.id.btn_remove);
+        Button ibRemove = llFile.findViewById(R.id.btn_remove);
 
         ibRemove.setOnClickListener(new View.OnClickListener() {
             @Override
