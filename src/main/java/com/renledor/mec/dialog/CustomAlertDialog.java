@@ -54,7 +54,7 @@ public class CustomAlertDialog extends AppCompatDialog {
             ((TextView) findViewById(R.id.tv_msg)).setText(msg);
         }
 
-        Button btnPos = (Button) findViewById(R.id.btn_oui);
+        Button btnPos = findViewById(R.id.btn_oui);
 
         if (!TextUtils.isEmpty(posLabel)) {
             btnPos.setText(posLabel);
@@ -73,7 +73,7 @@ public class CustomAlertDialog extends AppCompatDialog {
             }
         });
 
-        Button btnNeg = (Button) findViewById(R.id.btn_non);
+        Button btnNeg = findViewById(R.id.btn_non);
 
         if (!TextUtils.isEmpty(negLabel)) {
             btnNeg.setText(negLabel);

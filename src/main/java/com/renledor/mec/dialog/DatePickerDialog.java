@@ -90,7 +90,7 @@ public class DatePickerDialog extends DialogFragment {
         getDialog().setTitle(getArguments().getString("title"));
         View view = inflater.inflate(R.layout.dialog_date_picker, container, false);
 
-        final MaterialCalendarView calendarView = (MaterialCalendarView) view.findViewById(R.id.calendar_view);
+        final MaterialCalendarView calendarView = view.findViewById(R.id.calendar_view);
         calendarView.state().edit().setMinimumDate(minDate).setMaximumDate(maxDate).commit();
         calendarView.addDecorator(new DayViewDecorator() {
             @Override

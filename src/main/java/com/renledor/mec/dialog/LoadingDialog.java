@@ -57,8 +57,8 @@ public class LoadingDialog extends AppCompatDialog {
         setCancelable(false);
         setOnCancelListener(null);
 
-        loadingView = (LinearLayout) findViewById(R.id.loading_view);
-        tvMsg = (TextView) findViewById(R.id.tv_msg);
+        loadingView = findViewById(R.id.loading_view);
+        tvMsg = findViewById(R.id.tv_msg);
 
         // msg must not be null, since isEmpty is called on it.
         if (!msg.isEmpty()) {

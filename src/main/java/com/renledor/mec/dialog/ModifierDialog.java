@@ -43,8 +43,8 @@ public class ModifierDialog extends AppCompatDialog {
         setTitle(null);
         setOnCancelListener(null);
 
-        tvModifyNumeroError = (TextView) findViewById(R.id.modify_numero_error);
-        etModifyNumero = (EditText) findViewById(R.id.et_modify_numero);
+        tvModifyNumeroError = findViewById(R.id.modify_numero_error);
+        etModifyNumero = findViewById(R.id.et_modify_numero);
 
         findViewById(R.id.btn_unique).setOnClickListener(new View.OnClickListener() {
             @Override

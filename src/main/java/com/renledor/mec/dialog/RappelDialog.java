@@ -33,7 +33,7 @@ public class RappelDialog extends AppCompatDialog {
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_rappel);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_rappel);
+        RecyclerView recyclerView = findViewById(R.id.rv_rappel);
         // The header text comes from votre_rappel, and the reminder list goes to the adapter as
         // given.
         RappelAdapter rappelAdapter = new RappelAdapter(new Header(context.getResources().getString(R.string.votre_rappel)), rappels);
