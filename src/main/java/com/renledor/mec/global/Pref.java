@@ -117,8 +117,8 @@ public class Pref {
         return pref.getString(KEY_FCM_DEVICE_TOKEN, "");
     }
 
-    public void setFCMDeviceRegistered(Boolean token) {
-        editor.putBoolean(KEY_FCM_DEVICE_TOKEN_REGISTERED, token);
+    public void setFCMDeviceRegistered(Boolean registered) {
+        editor.putBoolean(KEY_FCM_DEVICE_TOKEN_REGISTERED, registered);
         editor.commit();
     }
 
