@@ -271,16 +271,16 @@ public class AlertFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public boolean onBackPressed() {
-        boolean b = false;
+        boolean handled = false;
 
         if (isVisible()) {
             // The count check avoids getItem on an empty list, which would throw.
             if ((adapter.getCount() != 0) && (getCurrentFragment() instanceof BaseFragment)) {
-                b = ((BaseFragment) getCurrentFragment()).onBackPressed();
+                handled = ((BaseFragment) getCurrentFragment()).onBackPressed();
             }
         }
 
-        return b;
+        return handled;
     }
 
     private Fragment getCurrentFragment() {
