@@ -38,6 +38,7 @@ import com.renledor.mec.api.model.xml.Events;
 import com.renledor.mec.api.model.xml.Item;
 import com.renledor.mec.db.DbController;
 import com.renledor.mec.dialog.SVPAlertDialog;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.Utils;
 
@@ -451,7 +452,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
                                             public void run() {
                                                 requestNew();
                                             }
-                                        }, 30 * 1000);
+                                        }, Constant.TIME_REFRESH);
                                     }
                                     pushNotificationMoveTo();
 
@@ -528,7 +529,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
                             }
                         });
                     }
-                    mHandler.postDelayed(refreshNewRunnable, 30 * 1000);
+                    mHandler.postDelayed(refreshNewRunnable, Constant.TIME_REFRESH);
                 }
             };
             mHandler.post(refreshNewRunnable);

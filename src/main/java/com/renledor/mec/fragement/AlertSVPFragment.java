@@ -43,6 +43,7 @@ import com.renledor.mec.api.model.xml.InfoDetail;
 import com.renledor.mec.api.model.xml.Infos;
 import com.renledor.mec.db.DbController;
 import com.renledor.mec.dialog.SVPAlertDialog;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.ImageUtils;
 import com.renledor.mec.global.Utils;
@@ -502,7 +503,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                                     public void run() {
                                         requestNew();
                                     }
-                                }, 30 * 1000);
+                                }, Constant.TIME_REFRESH);
                             }
 
                             ItemInteractionListener.super.requestRefresh();
@@ -577,7 +578,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                     // The runnable reschedules itself every 30 seconds on the main-thread handler,
                     // whatever the request outcome. Only onDestroyView, or the next requestNew,
                     // stops the cycle.
-                    mHandler.postDelayed(refreshNewRunnable, 30 * 1000);
+                    mHandler.postDelayed(refreshNewRunnable, Constant.TIME_REFRESH);
                 }
             };
             mHandler.post(refreshNewRunnable);
