@@ -575,7 +575,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
          * stops paging. A null page leaves hasMore unchanged.
          */
         private void setHasMore(int size) {
-            hasMore = size >= 10;
+            hasMore = size >= Constant.ITEM_PERPAGE;
         }
 
         @Override

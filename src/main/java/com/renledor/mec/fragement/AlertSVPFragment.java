@@ -625,7 +625,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
         private void setHasMore(int size) {
             // A page with fewer than 10 items is taken as the last one. For example, 10 items keep
             // paging on, while 7 items set hasMore to false and stop further requestMore calls.
-            this.hasMore = size >= 10;
+            this.hasMore = size >= Constant.ITEM_PERPAGE;
         }
 
         @Override
