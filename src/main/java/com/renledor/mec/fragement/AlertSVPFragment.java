@@ -35,6 +35,7 @@ import com.renledor.mec.R;
 import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.adapter.AttachmentAdapter;
 import com.renledor.mec.adapter.RecyclerListAdapter;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.AlertService;
 import com.renledor.mec.api.model.xml.Attachment;
@@ -598,7 +599,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                         return;
                     }
                     // A body code of 400 ends paging without touching mInfoList or bound.
-                    if (response.body().getCode() == 400) {
+                    if (response.body().getCode() == RESPONSE_CODE.ERROR_NO_DATA) {
                         hasMore = false;
                     } else {
                         final List<Info> infos = response.body().getInfos();
