@@ -264,9 +264,9 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
         if (!TextUtils.isEmpty(content)) {
             // Inflated without a parent, then attached to titleContentContainer below.
             View view = View.inflate(mContext, R.layout.title_content, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(Utils.fromHtml(title));
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+            TextView tvContent = view.findViewById(R.id.tv_content);
             tvContent.setText(Utils.fromHtml(content));
             titleContentContainer.addView(view);
         }
