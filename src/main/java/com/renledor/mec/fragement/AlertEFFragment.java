@@ -129,7 +129,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
     @NonNull
     @Override
     public RecyclerListAdapter createAdapter() {
-        RecyclerListAdapter adapter = new RecyclerListAdapter() {
+        return new RecyclerListAdapter() {
             {
                 // Every Declaration row uses EFItemViewHolder. "Plus" opens the detail at the top.
                 // "Download" opens it scrolled to the attachments.
@@ -151,8 +151,6 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
                 });
             }
         };
-
-        return adapter;
     }
 
     @Override
@@ -167,8 +165,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
     public void loadDetail(String declarationId, final boolean scroll) {
         if(Utils.isNetworkAvailable(mActivity, true) && declarationId != null) {
             showLoading();
-            Call<DeclarationDetail> call = alertService.getDeclaration(String.valueOf(declarationId));
-            call.enqueue(new Callback<DeclarationDetail>() {
+            alertService.getDeclaration(String.valueOf(declarationId)).enqueue(new Callback<DeclarationDetail>() {
                 @Override
                 public void onResponse(Call<DeclarationDetail> call, Response<DeclarationDetail> response) {
                     // An empty body, or a screen already gone, leaves the panel as it was.
@@ -193,8 +190,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
      */
     private void showDetail(Declaration declaration, final boolean scroll) {
         if (declaration == null) {
-            SVPAlertDialog dlg = new SVPAlertDialog(mContext);
-            dlg.setColor(R.color.cyan)
+            new SVPAlertDialog(mContext).setColor(R.color.cyan)
                     .setMsg(Utils.getString(mContext, R.string.no_detail))
                     .show();
         }
@@ -333,8 +329,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
                 });
             }
             else {
-                Call<Echeancier> call = alertService.getEcheancier();
-                call.enqueue(new Callback<Echeancier>() {
+                alertService.getEcheancier().enqueue(new Callback<Echeancier>() {
                     @Override
                     public void onResponse(Call<Echeancier> call, Response<Echeancier> response) {
                         Echeancier alerte = response.body();
@@ -402,8 +397,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
         @Override
         public void requestMore() {
             // Calls the same endpoint as requestRefresh and appends the result without clearing.
-            Call<Echeancier> call = alertService.getEcheancier();
-            call.enqueue(new Callback<Echeancier>() {
+            alertService.getEcheancier().enqueue(new Callback<Echeancier>() {
                 @Override
                 public void onResponse(Call<Echeancier> call, Response<Echeancier> response) {
                     // An error status has no body and ends as a failure does.
