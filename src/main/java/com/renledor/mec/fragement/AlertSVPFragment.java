@@ -238,8 +238,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
      */
     final void showDetail(Info info, boolean showLoading) {
         if (info == null) {
-            String msg = Utils.getString(mContext, R.string.no_detail);
-            showAlert(msg);
+            showAlert(Utils.getString(mContext, R.string.no_detail));
         } else {
             if (showLoading) {
                 showLoading();
@@ -467,8 +466,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                     }
                 });
             } else {
-                final Call<Infos> call = alertService.getInfosSVP();
-                call.enqueue(new Callback<Infos>() {
+                alertService.getInfosSVP().enqueue(new Callback<Infos>() {
                     @Override
                     public void onResponse(Call<Infos> call, Response<Infos> response) {
                         // An error status has no body and ends as a failure does.
@@ -588,8 +586,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
         @Override
         public void requestMore() {
 
-            final Call<Infos> call = alertService.getInfosSVP(bound);
-            call.enqueue(new Callback<Infos>() {
+            alertService.getInfosSVP(bound).enqueue(new Callback<Infos>() {
                 @Override
                 public void onResponse(Call<Infos> call, Response<Infos> response) {
 
