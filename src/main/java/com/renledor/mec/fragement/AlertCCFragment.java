@@ -178,7 +178,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
     final void loadDetail(String id) {
         if (Utils.isNetworkAvailable(mActivity, true) && id != null) {
             showLoading();
-            alertService.getEvent(String.valueOf(id)).enqueue(new Callback<EventDetail>() {
+            alertService.getEvent(id).enqueue(new Callback<EventDetail>() {
                 @Override
                 public void onResponse(Call<EventDetail> call, Response<EventDetail> response) {
                     // An error status has no body, or the screen is already gone: the panel stays

@@ -165,7 +165,7 @@ public class AlertEFFragment extends RecyclerFragment<Declaration> {
     public void loadDetail(String declarationId, final boolean scroll) {
         if(Utils.isNetworkAvailable(mActivity, true) && declarationId != null) {
             showLoading();
-            alertService.getDeclaration(String.valueOf(declarationId)).enqueue(new Callback<DeclarationDetail>() {
+            alertService.getDeclaration(declarationId).enqueue(new Callback<DeclarationDetail>() {
                 @Override
                 public void onResponse(Call<DeclarationDetail> call, Response<DeclarationDetail> response) {
                     // An empty body, or a screen already gone, leaves the panel as it was.
