@@ -38,6 +38,7 @@ import com.renledor.mec.api.model.xml.Events;
 import com.renledor.mec.api.model.xml.Item;
 import com.renledor.mec.db.DbController;
 import com.renledor.mec.dialog.SVPAlertDialog;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.Utils;
 
@@ -177,7 +178,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
     final void loadDetail(String id) {
         if (Utils.isNetworkAvailable(mActivity, true) && id != null) {
             showLoading();
-            alertService.getEvent(String.valueOf(id)).enqueue(new Callback<EventDetail>() {
+            alertService.getEvent(id).enqueue(new Callback<EventDetail>() {
                 @Override
                 public void onResponse(Call<EventDetail> call, Response<EventDetail> response) {
                     // An error status has no body, or the screen is already gone: the panel stays
@@ -451,7 +452,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
                                             public void run() {
                                                 requestNew();
                                             }
-                                        }, 30 * 1000);
+                                        }, Constant.TIME_REFRESH);
                                     }
                                     pushNotificationMoveTo();
 
@@ -528,7 +529,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
                             }
                         });
                     }
-                    mHandler.postDelayed(refreshNewRunnable, 30 * 1000);
+                    mHandler.postDelayed(refreshNewRunnable, Constant.TIME_REFRESH);
                 }
             };
             mHandler.post(refreshNewRunnable);
@@ -574,7 +575,7 @@ public class AlertCCFragment extends RecyclerFragment<Event> {
          * stops paging. A null page leaves hasMore unchanged.
          */
         private void setHasMore(int size) {
-            hasMore = size >= 10;
+            hasMore = size >= Constant.ITEM_PERPAGE;
         }
 
         @Override

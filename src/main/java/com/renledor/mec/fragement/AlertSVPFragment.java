@@ -35,6 +35,7 @@ import com.renledor.mec.R;
 import com.renledor.mec.activity.MainActivity;
 import com.renledor.mec.adapter.AttachmentAdapter;
 import com.renledor.mec.adapter.RecyclerListAdapter;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.AlertService;
 import com.renledor.mec.api.model.xml.Attachment;
@@ -43,6 +44,7 @@ import com.renledor.mec.api.model.xml.InfoDetail;
 import com.renledor.mec.api.model.xml.Infos;
 import com.renledor.mec.db.DbController;
 import com.renledor.mec.dialog.SVPAlertDialog;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.ImageUtils;
 import com.renledor.mec.global.Utils;
@@ -236,8 +238,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
      */
     final void showDetail(Info info, boolean showLoading) {
         if (info == null) {
-            String msg = Utils.getString(mContext, R.string.no_detail);
-            showAlert(msg);
+            showAlert(Utils.getString(mContext, R.string.no_detail));
         } else {
             if (showLoading) {
                 showLoading();
@@ -465,8 +466,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                     }
                 });
             } else {
-                final Call<Infos> call = alertService.getInfosSVP();
-                call.enqueue(new Callback<Infos>() {
+                alertService.getInfosSVP().enqueue(new Callback<Infos>() {
                     @Override
                     public void onResponse(Call<Infos> call, Response<Infos> response) {
                         // An error status has no body and ends as a failure does.
@@ -502,7 +502,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                                     public void run() {
                                         requestNew();
                                     }
-                                }, 30 * 1000);
+                                }, Constant.TIME_REFRESH);
                             }
 
                             ItemInteractionListener.super.requestRefresh();
@@ -577,7 +577,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                     // The runnable reschedules itself every 30 seconds on the main-thread handler,
                     // whatever the request outcome. Only onDestroyView, or the next requestNew,
                     // stops the cycle.
-                    mHandler.postDelayed(refreshNewRunnable, 30 * 1000);
+                    mHandler.postDelayed(refreshNewRunnable, Constant.TIME_REFRESH);
                 }
             };
             mHandler.post(refreshNewRunnable);
@@ -586,8 +586,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
         @Override
         public void requestMore() {
 
-            final Call<Infos> call = alertService.getInfosSVP(bound);
-            call.enqueue(new Callback<Infos>() {
+            alertService.getInfosSVP(bound).enqueue(new Callback<Infos>() {
                 @Override
                 public void onResponse(Call<Infos> call, Response<Infos> response) {
 
@@ -597,7 +596,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
                         return;
                     }
                     // A body code of 400 ends paging without touching mInfoList or bound.
-                    if (response.body().getCode() == 400) {
+                    if (response.body().getCode() == RESPONSE_CODE.ERROR_NO_DATA) {
                         hasMore = false;
                     } else {
                         final List<Info> infos = response.body().getInfos();
@@ -624,7 +623,7 @@ public class AlertSVPFragment extends RecyclerFragment<Info> {
         private void setHasMore(int size) {
             // A page with fewer than 10 items is taken as the last one. For example, 10 items keep
             // paging on, while 7 items set hasMore to false and stop further requestMore calls.
-            this.hasMore = size >= 10;
+            this.hasMore = size >= Constant.ITEM_PERPAGE;
         }
 
         @Override
