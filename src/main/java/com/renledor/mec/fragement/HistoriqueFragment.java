@@ -40,6 +40,7 @@ import com.renledor.mec.db.DbController;
 import com.renledor.mec.dialog.LoadingDialog;
 import com.renledor.mec.dialog.RappelDialog;
 import com.renledor.mec.dialog.SVPAlertDialog;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.Utils;
 
@@ -267,7 +268,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                 rvHistorique.setLayoutManager(new LinearLayoutManager(mContext));
                 rvHistorique.setAdapter(historiqueAdapter);
             }
-            tvDate.setText(DateUtils.toString(question.getDateCotation(),"dd/MM/yyyy"));
+            tvDate.setText(DateUtils.toString(question.getDateCotation(),Constant.FORMAT));
             // For example, dossier 1234 is shown as "[N°1234]".
             tvCode.setText("["+"N°" + question.getDossier()+"]");
 
@@ -561,7 +562,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
          */
         @Override
         public void bind(final Question question, int position) {
-            tvDate.setText(DateUtils.toString(question.getDateCotation(),"dd/MM/yyyy"));
+            tvDate.setText(DateUtils.toString(question.getDateCotation(),Constant.FORMAT));
             tvContext.setText(question.getQuestion());
             tvDossier.setText("N°"+question.getDossier());
             if(question.getHasRappel()==1){
