@@ -483,7 +483,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
          * false.
          */
         private void setHasMore(int size) {
-            hasMore = (size>=10);
+            hasMore = (size>=Constant.ITEM_PERPAGE);
         }
 
         @Override
