@@ -200,8 +200,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                     new RappelDialog(mContext, rappelsOffLine.getRappels()).show();
                 }
             }else {
-                Call<Rappels> callRappel = questionService.getRappels(question.getId());
-                callRappel.enqueue(new Callback<Rappels>() {
+                questionService.getRappels(question.getId()).enqueue(new Callback<Rappels>() {
                     @Override
                     public void onResponse(Call<Rappels> call, Response<Rappels> response) {
                         loadingDialog.dismiss();
@@ -402,8 +401,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                 });
 
             }else {
-                Call<Questions> call = questionService.getQuestions();
-                call.enqueue(new Callback<Questions>() {
+                questionService.getQuestions().enqueue(new Callback<Questions>() {
                     @Override
                     public void onResponse(Call<Questions> call, Response<Questions> response) {
                         if(response.body() != null) {
@@ -456,8 +454,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
 
         @Override
         public void requestMore() {
-            Call<Questions> call = questionService.getQuestions();
-            call.enqueue(new Callback<Questions>() {
+            questionService.getQuestions().enqueue(new Callback<Questions>() {
                 @Override
                 public void onResponse(Call<Questions> call, Response<Questions> response) {
                     // An error status fails as an unanswered request does.
