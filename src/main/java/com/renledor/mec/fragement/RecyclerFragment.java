@@ -48,8 +48,8 @@ public abstract class RecyclerFragment<T> extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout = (RecyclerRefreshLayout) view.findViewById(R.id.refresh_layout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         mNewButton = view.findViewById(R.id.btn_new);
 
         mOriginAdapter = createAdapter();
@@ -64,7 +64,7 @@ public abstract class RecyclerFragment<T> extends BaseFragment {
         mRecyclerView.setAdapter(mHeaderAdapter);
 
         mInteractionListener = createInteraction();
-        mTipsHelper = new ListTipsHelper((TipsContainer) view.findViewById(R.id.tips_container));
+        mTipsHelper = new ListTipsHelper(view.findViewById(R.id.tips_container));
 
         mRefreshLayout.setDragDistanceConverter(new DragDistanceConverterEg());
         mRefreshLayout.setOnRefreshListener(new RecyclerRefreshLayout.OnRefreshListener() {
