@@ -25,7 +25,7 @@ public abstract class CardHeaderAdapter extends RecyclerView.Adapter<RecyclerVie
 
         CardHeader(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            txtTitle = itemView.findViewById(R.id.tv_title);
         }
     }
 }

@@ -81,7 +81,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
         }
         NotificationOption option = getChild(groupPosition, childPosition);
-        CheckedTextView tvOption = (CheckedTextView) convertView.findViewById(R.id.tv_option);
+        CheckedTextView tvOption = convertView.findViewById(R.id.tv_option);
         tvOption.setText(option.getLabel());
         tvOption.setChecked(option.equals(getGroup(groupPosition).getSelectedOption()));
         return convertView;

@@ -76,12 +76,12 @@ public class HistoriqueAdapter extends CardHeaderAdapter {
 
         CardReponse(View itemView) {
             super(itemView);
-            tvFrom = (TextView) itemView.findViewById(R.id.tv_from);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            tvObjet = (TextView) itemView.findViewById(R.id.tv_objet);
-            tvBody = (TextView) itemView.findViewById(R.id.tv_body);
-            tvSignature = (TextView) itemView.findViewById(R.id.tv_signature);
-            rvAttachment = (RecyclerView) itemView.findViewById(R.id.rv_attachment);
+            tvFrom = itemView.findViewById(R.id.tv_from);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tvObjet = itemView.findViewById(R.id.tv_objet);
+            tvBody = itemView.findViewById(R.id.tv_body);
+            tvSignature = itemView.findViewById(R.id.tv_signature);
+            rvAttachment = itemView.findViewById(R.id.rv_attachment);
             rvAttachment.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         }
 
