@@ -20,7 +20,7 @@ public class CustomLightboxActivity extends AppCompatActivity {
         setContentView(R.layout.activity_you_tube_player);
 
         final String videoId = getIntent().getStringExtra(YouTubePlayerActivity.KEY_VIDEO_ID);
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
         youTubePlayerView.initialize(new AbstractYouTubeListener() {
             @Override
             public void onReady() {

@@ -36,7 +36,7 @@ public class YouTubePlayerActivity extends AppCompatActivity {
 
     private void initializeView(){
         fullScreenManager = new FullScreenManager(this);
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
         youTubePlayerView.initialize(new AbstractYouTubeListener() {
 
             // The video is loaded only after the player reports it is ready.
