@@ -34,8 +34,7 @@ public class YouTubeApp {
      */
     public void startVideo(@NonNull String videoId) {
         Intent intent = new Intent(mContext, CustomLightboxActivity.class);
-        // This literal equals the value of YouTubePlayerActivity.KEY_VIDEO_ID.
-        intent.putExtra("KEY_VIDEO_ID", videoId);
+        intent.putExtra(YouTubePlayerActivity.KEY_VIDEO_ID, videoId);
         mContext.startActivity(intent);
     }
 
@@ -45,7 +44,7 @@ public class YouTubeApp {
             case FIRST:
                 /* Lightbox(dialog) play */
                 intent = new Intent(mContext, CustomLightboxActivity.class);
-                intent.putExtra("KEY_VIDEO_ID", videoId);
+                intent.putExtra(YouTubePlayerActivity.KEY_VIDEO_ID, videoId);
                 break;
             case SECOND:
                 /* Fullscreen play by default */
