@@ -418,7 +418,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 intent.setAction(Intent.ACTION_VIEW);
 
                 /* On récupère uri Provider pour les android superieur a 7 */
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri apkURI = FileProvider.getUriForFile(
                             mContext,
