@@ -125,8 +125,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
         // Returns the holder stored as the task tag, or null when none was set.
         private AttachmentViewHolder checkCurrentHolder(final BaseDownloadTask task) {
-            AttachmentViewHolder tag = (AttachmentViewHolder) task.getTag();
-            return tag;
+            return (AttachmentViewHolder) task.getTag();
         }
 
         @Override
@@ -230,14 +229,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         final String path = attachment.getPath();
         // Up to 300 progress callbacks per download; speed recalculated at most every 400 ms. The
         // holder rides along as the tag.
-        BaseDownloadTask task = FileDownloader.getImpl().create(attachment.getUrl())
+        return FileDownloader.getImpl().create(attachment.getUrl())
                 .setPath(path)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
                 .setTag(attachmentViewHolder)
                 .setListener(taskDownloadListener);
-
-        return task;
     }
 
     @Override
