@@ -417,11 +417,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 /* On récupère uri Provider pour les android superieur a 7 */
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri fileUri = FileProvider.getUriForFile(
                             mContext,
                             "com.renledor.mec.fileProvider",
                             newfile);
-                    intent.setDataAndType(apkURI, type);
+                    intent.setDataAndType(fileUri, type);
 
                 } else {
                     //Check type file and show the Open with dialog
