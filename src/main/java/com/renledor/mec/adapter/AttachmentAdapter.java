@@ -125,8 +125,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
         // Returns the holder stored as the task tag, or null when none was set.
         private AttachmentViewHolder checkCurrentHolder(final BaseDownloadTask task) {
-            AttachmentViewHolder tag = (AttachmentViewHolder) task.getTag();
-            return tag;
+            return (AttachmentViewHolder) task.getTag();
         }
 
         @Override
@@ -230,14 +229,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         final String path = attachment.getPath();
         // Up to 300 progress callbacks per download; speed recalculated at most every 400 ms. The
         // holder rides along as the tag.
-        BaseDownloadTask task = FileDownloader.getImpl().create(attachment.getUrl())
+        return FileDownloader.getImpl().create(attachment.getUrl())
                 .setPath(path)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
                 .setTag(attachmentViewHolder)
                 .setListener(taskDownloadListener);
-
-        return task;
     }
 
     @Override
@@ -418,13 +415,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
                 intent.setAction(Intent.ACTION_VIEW);
 
                 /* On récupère uri Provider pour les android superieur a 7 */
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri fileUri = FileProvider.getUriForFile(
                             mContext,
                             "com.renledor.mec.fileProvider",
                             newfile);
-                    intent.setDataAndType(apkURI, type);
+                    intent.setDataAndType(fileUri, type);
 
                 } else {
                     //Check type file and show the Open with dialog

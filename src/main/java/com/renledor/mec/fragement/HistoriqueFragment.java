@@ -40,6 +40,7 @@ import com.renledor.mec.db.DbController;
 import com.renledor.mec.dialog.LoadingDialog;
 import com.renledor.mec.dialog.RappelDialog;
 import com.renledor.mec.dialog.SVPAlertDialog;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.DateUtils;
 import com.renledor.mec.global.Utils;
 
@@ -199,8 +200,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                     new RappelDialog(mContext, rappelsOffLine.getRappels()).show();
                 }
             }else {
-                Call<Rappels> callRappel = questionService.getRappels(question.getId());
-                callRappel.enqueue(new Callback<Rappels>() {
+                questionService.getRappels(question.getId()).enqueue(new Callback<Rappels>() {
                     @Override
                     public void onResponse(Call<Rappels> call, Response<Rappels> response) {
                         loadingDialog.dismiss();
@@ -267,7 +267,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                 rvHistorique.setLayoutManager(new LinearLayoutManager(mContext));
                 rvHistorique.setAdapter(historiqueAdapter);
             }
-            tvDate.setText(DateUtils.toString(question.getDateCotation(),"dd/MM/yyyy"));
+            tvDate.setText(DateUtils.toString(question.getDateCotation(),Constant.FORMAT));
             // For example, dossier 1234 is shown as "[N°1234]".
             tvCode.setText("["+"N°" + question.getDossier()+"]");
 
@@ -401,8 +401,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
                 });
 
             }else {
-                Call<Questions> call = questionService.getQuestions();
-                call.enqueue(new Callback<Questions>() {
+                questionService.getQuestions().enqueue(new Callback<Questions>() {
                     @Override
                     public void onResponse(Call<Questions> call, Response<Questions> response) {
                         if(response.body() != null) {
@@ -455,8 +454,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
 
         @Override
         public void requestMore() {
-            Call<Questions> call = questionService.getQuestions();
-            call.enqueue(new Callback<Questions>() {
+            questionService.getQuestions().enqueue(new Callback<Questions>() {
                 @Override
                 public void onResponse(Call<Questions> call, Response<Questions> response) {
                     // An error status fails as an unanswered request does.
@@ -482,7 +480,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
          * false.
          */
         private void setHasMore(int size) {
-            hasMore = (size>=10);
+            hasMore = (size>=Constant.ITEM_PERPAGE);
         }
 
         @Override
@@ -561,7 +559,7 @@ public class HistoriqueFragment extends RecyclerFragment<Question>{
          */
         @Override
         public void bind(final Question question, int position) {
-            tvDate.setText(DateUtils.toString(question.getDateCotation(),"dd/MM/yyyy"));
+            tvDate.setText(DateUtils.toString(question.getDateCotation(),Constant.FORMAT));
             tvContext.setText(question.getQuestion());
             tvDossier.setText("N°"+question.getDossier());
             if(question.getHasRappel()==1){
