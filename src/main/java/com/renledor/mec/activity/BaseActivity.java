@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import com.renledor.mec.R;
 import com.renledor.mec.activity.login.Session;
 import com.renledor.mec.activity.login.SessionManager;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.ApiService;
 import com.renledor.mec.api.model.xml.Msg;
@@ -104,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
         ServiceGenerator.createService(ApiService.class).setRegInfos(fields).enqueue(new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
-                if (response.body() != null && response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == RESPONSE_CODE.SUCCESS) {
                     pref.setFCMDeviceRegistered(true);
                 }
             }

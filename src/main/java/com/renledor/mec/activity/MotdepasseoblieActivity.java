@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.renledor.mec.R;
 import com.renledor.mec.activity.login.ForgotPresenter;
 import com.renledor.mec.activity.login.ForgotView;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.model.xml.Msg;
 import com.renledor.mec.dialog.Overlay;
 import com.renledor.mec.dialog.SVPAlertDialog;
@@ -96,7 +97,7 @@ public class MotdepasseoblieActivity extends BaseActivity implements ForgotView 
     public void finishForgot(Msg msg) {
         // Only code 200 counts as success. The success dialog clears the form and closes the
         // screen on its positive button. The failure dialog leaves the form filled for a retry.
-        if (msg.getCode() == 200) {
+        if (msg.getCode() == RESPONSE_CODE.SUCCESS) {
             new SVPAlertDialog(this)
                     .setListener(new SVPAlertDialog.AlertDialogListener() {
                         @Override

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.renledor.mec.R;
 import com.renledor.mec.adapter.ExpandableListAdapter;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.ApiService;
 import com.renledor.mec.api.model.xml.Msg;
@@ -132,7 +133,7 @@ public class NotificationSettingsActivity extends BaseActivity {
                                     return;
                                 }
                                 Msg msg = response.body();
-                                if (msg.getCode() == 200) {
+                                if (msg.getCode() == RESPONSE_CODE.SUCCESS) {
                                     // Realm objects may only be changed inside a transaction. The
                                     // local selection changes only after the server answers with
                                     // code 200.

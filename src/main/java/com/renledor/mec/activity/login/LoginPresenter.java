@@ -5,6 +5,7 @@ import android.util.Patterns;
 
 import com.renledor.mec.R;
 import com.renledor.mec.activity.ConnexionActivity;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.ApiService;
 import com.renledor.mec.api.interfaces.xml.ClientService;
@@ -69,7 +70,7 @@ public class LoginPresenter {
                     @Override
                     public void onResponse(Call<ApiKey> call, Response<ApiKey> response2) {
                         //Si Normal response
-                        if (response2.isSuccessful() && response2.body().getCode() == 200) {
+                        if (response2.isSuccessful() && response2.body().getCode() == RESPONSE_CODE.SUCCESS) {
 
                             //Connexion OK
                             final Session session = new Session();
