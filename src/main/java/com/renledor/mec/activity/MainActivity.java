@@ -21,6 +21,7 @@ import com.renledor.mec.fragement.AlertFragment;
 import com.renledor.mec.fragement.BaseFragment;
 import com.renledor.mec.fragement.HistoriqueFragment;
 import com.renledor.mec.fragement.QuestionFragment;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.Pref;
 import com.renledor.mec.global.Utils;
 import com.renledor.mec.helper.CustomViewPager;
@@ -87,9 +88,9 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         // returns, and fcmData. Each defaults to 0 or null.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            position = bundle.getInt("tab", 0);
-            subPosition = bundle.getInt("subTab", 0);
-            fcmData = bundle.getParcelable("data");
+            position = bundle.getInt(Constant.PARAM_TAB, 0);
+            subPosition = bundle.getInt(Constant.PARAM_SUB_TAB, 0);
+            fcmData = bundle.getParcelable(Constant.PARAM_DATA);
         }
 
         viewPager.setCurrentItem(position);
