@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.renledor.mec.R;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.Utils;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -32,10 +33,10 @@ public class ImageSelectedActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("");
         mImageView = (ImageView)findViewById(R.id.iv_image_selected);
-        mImageUri = getIntent().getParcelableExtra("IMAGE_SELECTED_EXTRA_SOURCE");
+        mImageUri = getIntent().getParcelableExtra(Constant.IMAGE_SELECTED_EXTRA_SOURCE);
         // A recreated screen (e.g. rotated) shows the Uri it had, which may be a cropped one.
         if (savedInstanceState != null) {
-            mImageUri = savedInstanceState.getParcelable("IMAGE_SELECTED_EXTRA_SOURCE");
+            mImageUri = savedInstanceState.getParcelable(Constant.IMAGE_SELECTED_EXTRA_SOURCE);
         }
         // A missing or Uri.EMPTY extra leaves the view blank.
         if (mImageUri != null && !mImageUri.equals(Uri.EMPTY))
@@ -45,7 +46,7 @@ public class ImageSelectedActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("IMAGE_SELECTED_EXTRA_SOURCE", mImageUri);
+        outState.putParcelable(Constant.IMAGE_SELECTED_EXTRA_SOURCE, mImageUri);
     }
 
     private void reloadImage() {
@@ -74,7 +75,7 @@ public class ImageSelectedActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.action_ok) {
             // This may be a cropped image's Uri rather than the one passed in, if a crop
             // succeeded.
-            data.putExtra("IMAGE_SELECTED_EXTRA_SOURCE", mImageUri);
+            data.putExtra(Constant.IMAGE_SELECTED_EXTRA_SOURCE, mImageUri);
             setResult(RESULT_OK,data);
             finish();
         }
