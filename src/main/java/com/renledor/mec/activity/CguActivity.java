@@ -50,7 +50,7 @@ public class CguActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.tv_title)).setText(cgu.getTitle());
 
-        ViewGroup anchors = (ViewGroup) findViewById(R.id.anchors_container);
+        ViewGroup anchors = findViewById(R.id.anchors_container);
         if (cgu.getAnchors() != null) {
             for (Cgu.Anchor anchor : cgu.getAnchors()) {
                 TextView tvAnchor = new TextView(this);
@@ -59,7 +59,7 @@ public class CguActivity extends BaseActivity {
             }
         }
 
-        ViewGroup blocs = (ViewGroup) findViewById(R.id.blocs_container);
+        ViewGroup blocs = findViewById(R.id.blocs_container);
         if (cgu.getBody() != null && cgu.getBody().getBlocs() != null) {
             for (Cgu.Body.Bloc bloc : cgu.getBody().getBlocs()) {
                 View child = View.inflate(this, R.layout.title_content, null);

@@ -32,7 +32,7 @@ public class ImageSelectedActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("");
-        mImageView = (ImageView)findViewById(R.id.iv_image_selected);
+        mImageView = findViewById(R.id.iv_image_selected);
         mImageUri = getIntent().getParcelableExtra(Constant.IMAGE_SELECTED_EXTRA_SOURCE);
         // A recreated screen (e.g. rotated) shows the Uri it had, which may be a cropped one.
         if (savedInstanceState != null) {

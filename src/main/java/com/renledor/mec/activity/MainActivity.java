@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
             sendTokenToApi(pref.getFCMDeviceToken());
         }
 
-        viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setCustomTabView(this);
         adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
 
         // The page-change listener is registered below, so it never colors the starting tab; that
         // is done here.
-        TextView text = (TextView) viewPagerTab.getTabAt(position).findViewById(R.id.text);
+        TextView text = viewPagerTab.getTabAt(position).findViewById(R.id.text);
         text.setTextColor(Utils.getColor(mContext, BaseFragment.getColor(position)));
 
         viewPagerTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
             public void onPageSelected(int position) {
 
                 for (int i =0; i<viewPager.getChildCount(); i++){
-                    TextView text  = (TextView) viewPagerTab.getTabAt(i).findViewById(R.id.text);
+                    TextView text  = viewPagerTab.getTabAt(i).findViewById(R.id.text);
                     if (i == position) {
 
                         int color;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     @Override
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View tab = LayoutInflater.from(container.getContext()).inflate(R.layout.custom_tab, container, false);
-        TextView text = (TextView) tab.findViewById(R.id.text);
+        TextView text = tab.findViewById(R.id.text);
         View mark = tab.findViewById(R.id.mark);
 
         switch (position) {
