@@ -28,8 +28,7 @@ public class SessionManager {
     public static Session getCurerentSession(Context context) {
         // Returns null when nothing is stored or the stored JSON cannot be parsed.
         Session session = null;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences(USER_PREFS, 0);
+        SharedPreferences settings = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
         String json = settings.getString(USER_SESSION, DEFAULT_SESSION_VALUE);
@@ -52,7 +51,7 @@ public class SessionManager {
             return false;
 
         try {
-            final SharedPreferences settings = context.getSharedPreferences(USER_PREFS, 0);
+            final SharedPreferences settings = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = settings.edit();
 
             Gson gson = new Gson();
@@ -72,7 +71,7 @@ public class SessionManager {
      */
     public static boolean logout(Activity context) {
         try {
-            SharedPreferences settings = context.getSharedPreferences(USER_PREFS, 0);
+            SharedPreferences settings = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
             editor = settings.edit();
             // Only the session key is removed. Other values in the same prefs file remain.
             editor.remove(USER_SESSION);
