@@ -36,7 +36,7 @@ public class ApiUtils {
     @NonNull
     public static RequestBody createPartFromString(String descriptionString) {
         return RequestBody.create(
-                MediaType.parse("multipart/form-data"), descriptionString);
+                MediaType.parse(MULTIPART_FORM_DATA), descriptionString);
     }
 
     /**
