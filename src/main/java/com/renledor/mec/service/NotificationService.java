@@ -14,6 +14,7 @@ import com.renledor.mec.api.model.xml.Event;
 import com.renledor.mec.api.model.xml.Info;
 import com.renledor.mec.api.model.xml.User;
 import com.renledor.mec.global.Pref;
+import com.renledor.mec.global.UserType;
 
 import io.realm.Realm;
 
@@ -73,7 +74,7 @@ public class NotificationService extends IntentService {
 
 
                 /* Load CC */
-                if(!user.getCodeProfil().equals("C")) {
+                if(!user.getCodeProfil().equals(UserType.PUBLIC)) {
                     // Only profiles other than "C" get here. Sends the first Event's key, or "0"
                     // when there is none.
                     String ccId = "0";
