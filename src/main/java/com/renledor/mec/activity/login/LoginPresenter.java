@@ -68,19 +68,19 @@ public class LoginPresenter {
                 Call<ApiKey> keyCall = apiService.getApiKey(username, password);
                 keyCall.enqueue(new Callback<ApiKey>() {
                     @Override
-                    public void onResponse(Call<ApiKey> call, Response<ApiKey> response2) {
+                    public void onResponse(Call<ApiKey> call, Response<ApiKey> keyResponse) {
                         //Si Normal response
-                        if (response2.isSuccessful() && response2.body().getCode() == RESPONSE_CODE.SUCCESS) {
+                        if (keyResponse.isSuccessful() && keyResponse.body().getCode() == RESPONSE_CODE.SUCCESS) {
 
                             //Connexion OK
                             final Session session = new Session();
                             // On success the msg field carries the API key.
-                            session.setApiKey(response2.body().getMsg());
+                            session.setApiKey(keyResponse.body().getMsg());
 
                             mActivity.regInfos();
 
                             // Stored globally before the client request below is built and sent.
-                            AppController.sessionApiKey = response2.body().getMsg();
+                            AppController.sessionApiKey = keyResponse.body().getMsg();
 
                             ClientService clientService = ServiceGenerator.createService(ClientService.class, "xml");
                             Call<Client> clientCall = clientService.getClient();
