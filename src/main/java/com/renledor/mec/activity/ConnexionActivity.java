@@ -193,8 +193,8 @@ public class ConnexionActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showLoginError(int aid) {
-        Utils.Toast(this, getResources().getString(aid));
+    public void showLoginError(int msgId) {
+        Utils.Toast(this, getResources().getString(msgId));
     }
 
     @Override

@@ -123,8 +123,8 @@ public class MotdepasseoblieActivity extends BaseActivity implements ForgotView 
     }
 
     @Override
-    public void showActionError(int aid) {
-        Utils.Toast(this, getResources().getString(aid));
+    public void showActionError(int msgId) {
+        Utils.Toast(this, getResources().getString(msgId));
     }
 
     @Override
