@@ -231,9 +231,9 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         }
     }
 
-    public void enableSwipe(boolean b) {
+    public void enableSwipe(boolean enabled) {
         if (viewPager != null) {
-            viewPager.setPagingEnabled(b);
+            viewPager.setPagingEnabled(enabled);
         }
     }
 
