@@ -47,33 +47,33 @@ public class InitialData implements Realm.Transaction {
 
         // Each notification lists its own option first and "jama" second. "jama", with value "0",
         // is the starting selection.
-        Notification p1 = realm.createObject(Notification.class, "push_convention");
-        p1.setLabel("Conventions collectives");
-        p1.getOptions().add(pc_acpu);
-        p1.getOptions().add(jama);
-        p1.setSelectedOption(jama);
-        realm.copyToRealmOrUpdate(p1);
+        Notification pushConvention = realm.createObject(Notification.class, "push_convention");
+        pushConvention.setLabel("Conventions collectives");
+        pushConvention.getOptions().add(pc_acpu);
+        pushConvention.getOptions().add(jama);
+        pushConvention.setSelectedOption(jama);
+        realm.copyToRealmOrUpdate(pushConvention);
 
-        Notification p2 = realm.createObject(Notification.class, "push_echeancier");
-        p2.setLabel("Échéancier fiscal");
-        p2.getOptions().add(pe_adce);
-        p2.getOptions().add(jama);
-        p2.setSelectedOption(jama);
-        realm.copyToRealmOrUpdate(p2);
+        Notification pushEcheancier = realm.createObject(Notification.class, "push_echeancier");
+        pushEcheancier.setLabel("Échéancier fiscal");
+        pushEcheancier.getOptions().add(pe_adce);
+        pushEcheancier.getOptions().add(jama);
+        pushEcheancier.setSelectedOption(jama);
+        realm.copyToRealmOrUpdate(pushEcheancier);
 
-        Notification p3 = realm.createObject(Notification.class, "push_infosvp");
-        p3.setLabel("Informations SVP");
-        p3.getOptions().add(pi_acpu);
-        p3.getOptions().add(jama);
-        p3.setSelectedOption(jama);
-        realm.copyToRealmOrUpdate(p3);
+        Notification pushInfosvp = realm.createObject(Notification.class, "push_infosvp");
+        pushInfosvp.setLabel("Informations SVP");
+        pushInfosvp.getOptions().add(pi_acpu);
+        pushInfosvp.getOptions().add(jama);
+        pushInfosvp.setSelectedOption(jama);
+        realm.copyToRealmOrUpdate(pushInfosvp);
 
-        Notification p5 = realm.createObject(Notification.class, "push_reponse");
-        p5.setLabel("Réponses à mes questions");
-        p5.getOptions().add(pr_acrr);
-        p5.getOptions().add(jama);
-        p5.setSelectedOption(jama);
-        realm.copyToRealmOrUpdate(p5);
+        Notification pushReponse = realm.createObject(Notification.class, "push_reponse");
+        pushReponse.setLabel("Réponses à mes questions");
+        pushReponse.getOptions().add(pr_acrr);
+        pushReponse.getOptions().add(jama);
+        pushReponse.setSelectedOption(jama);
+        realm.copyToRealmOrUpdate(pushReponse);
     }
 
 
