@@ -168,8 +168,8 @@ public class NotificationService extends IntentService {
                 }
             }
         } else {
-            List<ActivityManager.RunningAppProcessInfo> task = am.getRunningAppProcesses();
-            ComponentName componentInfo = task.get(0).importanceReasonComponent;
+            List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
+            ComponentName componentInfo = runningProcesses.get(0).importanceReasonComponent;
             if(componentInfo != null && componentInfo.getPackageName() != null) {
                 if(componentInfo.getPackageName().equals(context.getPackageName())) {
                     isInBackground = false;
