@@ -102,8 +102,8 @@ public class Cgu {
         @Override
         public boolean equals(Object o) {
             if (o instanceof Anchor) {
-                Anchor i = (Anchor) o;
-                if (i.getText().equals(this.text)) {
+                Anchor other = (Anchor) o;
+                if (other.getText().equals(this.text)) {
                     return true;
                 }
             }

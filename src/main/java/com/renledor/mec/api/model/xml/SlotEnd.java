@@ -29,8 +29,8 @@ public class SlotEnd {
     public boolean equals(Object obj){
 
         if(obj instanceof SlotEnd) {
-            SlotEnd c = (SlotEnd)obj;
-            if(c.getText().equals(text)) return true;
+            SlotEnd other = (SlotEnd)obj;
+            if(other.getText().equals(text)) return true;
         }
         return false;
     }

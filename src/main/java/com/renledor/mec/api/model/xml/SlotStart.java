@@ -30,8 +30,8 @@ public class SlotStart {
     public boolean equals(Object obj){
 
         if(obj instanceof SlotStart) {
-            SlotStart c = (SlotStart)obj;
-            if(c.getText().equals(text)) return true;
+            SlotStart other = (SlotStart)obj;
+            if(other.getText().equals(text)) return true;
         }
         return false;
     }
