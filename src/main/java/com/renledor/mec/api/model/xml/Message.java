@@ -59,9 +59,9 @@ public class Message {
             if (value != null) {
                 msg.content = value;
             }
-            InputNode nodeB = node.getNext();
-            if (nodeB != null) {
-                value = nodeB.getValue();
+            InputNode next = node.getNext();
+            if (next != null) {
+                value = next.getValue();
                 if (value != null) {
                     msg.content += value;
                 }
