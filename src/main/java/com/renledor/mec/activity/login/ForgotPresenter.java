@@ -37,9 +37,7 @@ public class ForgotPresenter {
             view.showEmailError(0);
             view.showLoading(true);
 
-            ClientService clientService = ServiceGenerator.createService(ClientService.class);
-            Call<Msg> emailCall = clientService.checkEmail(email);
-            emailCall.enqueue(new Callback<Msg>() {
+            ServiceGenerator.createService(ClientService.class).checkEmail(email).enqueue(new Callback<Msg>() {
                 @Override
                 public void onResponse(Call<Msg> call, Response<Msg> response) {
                     // Retrofit's body() is null on a non-2xx response, so the view can receive

@@ -64,9 +64,7 @@ public class LoginPresenter {
 
                 view.showLoading(true);
 
-                ApiService apiService = ServiceGenerator.createService(ApiService.class);
-                Call<ApiKey> keyCall = apiService.getApiKey(username, password);
-                keyCall.enqueue(new Callback<ApiKey>() {
+                ServiceGenerator.createService(ApiService.class).getApiKey(username, password).enqueue(new Callback<ApiKey>() {
                     @Override
                     public void onResponse(Call<ApiKey> call, Response<ApiKey> keyResponse) {
                         //Si Normal response
@@ -82,9 +80,7 @@ public class LoginPresenter {
                             // Stored globally before the client request below is built and sent.
                             AppController.sessionApiKey = keyResponse.body().getMsg();
 
-                            ClientService clientService = ServiceGenerator.createService(ClientService.class, "xml");
-                            Call<Client> clientCall = clientService.getClient();
-                            clientCall.enqueue(new Callback<Client>() {
+                            ServiceGenerator.createService(ClientService.class, "xml").getClient().enqueue(new Callback<Client>() {
                                 @Override
                                 public void onResponse(Call<Client> call, Response<Client> response) {
                                     // An error status fails as an unanswered request does.
