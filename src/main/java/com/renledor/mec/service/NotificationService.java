@@ -95,8 +95,7 @@ public class NotificationService extends IntentService {
     private void loadAlertSVP(String id){
         Map<String, String> fields = new HashMap<>();
         fields.put("params[infos-svp]", id);
-        Call<String> call = ServiceGenerator.createService(AlertService.class).getPush(fields);
-        call.enqueue(new Callback<String>() {
+        ServiceGenerator.createService(AlertService.class).getPush(fields).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
@@ -117,8 +116,7 @@ public class NotificationService extends IntentService {
     private void loadAlertCC(String id){
         Map<String, String> fields = new HashMap<>();
         fields.put("params[veille-cc]", id);
-        Call<String> call = ServiceGenerator.createService(AlertService.class).getPush(fields);
-        call.enqueue(new Callback<String>() {
+        ServiceGenerator.createService(AlertService.class).getPush(fields).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
