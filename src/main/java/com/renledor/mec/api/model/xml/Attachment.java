@@ -108,7 +108,6 @@ public class Attachment implements RealmModel {
      * Only checks that a file exists at the computed path.
      */
     public boolean isDownloaded(){
-        File f = new File(getPath());
-        return f.exists();
+        return new File(getPath()).exists();
     }
 }
