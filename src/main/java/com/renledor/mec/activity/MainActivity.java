@@ -220,9 +220,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     @Override
     public void onBackPressed() {
 
-        int index = viewPager.getCurrentItem();
-
-        Fragment currentFragment = adapter.getPage(index);
+        Fragment currentFragment = adapter.getPage(viewPager.getCurrentItem());
 
         // Back goes to the current fragment first. The activity handles it only when the page is
         // not a BaseFragment or its onBackPressed returns false.
