@@ -21,6 +21,7 @@ import com.renledor.mec.fragement.AlertFragment;
 import com.renledor.mec.fragement.BaseFragment;
 import com.renledor.mec.fragement.HistoriqueFragment;
 import com.renledor.mec.fragement.QuestionFragment;
+import com.renledor.mec.global.Constant;
 import com.renledor.mec.global.Pref;
 import com.renledor.mec.global.Utils;
 import com.renledor.mec.helper.CustomViewPager;
@@ -67,7 +68,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
             sendTokenToApi(pref.getFCMDeviceToken());
         }
 
-        viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setCustomTabView(this);
         adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), FragmentPagerItems.with(this)
@@ -87,16 +88,16 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         // returns, and fcmData. Each defaults to 0 or null.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            position = bundle.getInt("tab", 0);
-            subPosition = bundle.getInt("subTab", 0);
-            fcmData = bundle.getParcelable("data");
+            position = bundle.getInt(Constant.PARAM_TAB, 0);
+            subPosition = bundle.getInt(Constant.PARAM_SUB_TAB, 0);
+            fcmData = bundle.getParcelable(Constant.PARAM_DATA);
         }
 
         viewPager.setCurrentItem(position);
 
         // The page-change listener is registered below, so it never colors the starting tab; that
         // is done here.
-        TextView text = (TextView) viewPagerTab.getTabAt(position).findViewById(R.id.text);
+        TextView text = viewPagerTab.getTabAt(position).findViewById(R.id.text);
         text.setTextColor(Utils.getColor(mContext, BaseFragment.getColor(position)));
 
         viewPagerTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -109,7 +110,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
             public void onPageSelected(int position) {
 
                 for (int i =0; i<viewPager.getChildCount(); i++){
-                    TextView text  = (TextView) viewPagerTab.getTabAt(i).findViewById(R.id.text);
+                    TextView text  = viewPagerTab.getTabAt(i).findViewById(R.id.text);
                     if (i == position) {
 
                         int color;
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     @Override
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View tab = LayoutInflater.from(container.getContext()).inflate(R.layout.custom_tab, container, false);
-        TextView text = (TextView) tab.findViewById(R.id.text);
+        TextView text = tab.findViewById(R.id.text);
         View mark = tab.findViewById(R.id.mark);
 
         switch (position) {
@@ -219,9 +220,7 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
     @Override
     public void onBackPressed() {
 
-        int index = viewPager.getCurrentItem();
-
-        Fragment currentFragment = adapter.getPage(index);
+        Fragment currentFragment = adapter.getPage(viewPager.getCurrentItem());
 
         // Back goes to the current fragment first. The activity handles it only when the page is
         // not a BaseFragment or its onBackPressed returns false.
@@ -230,9 +229,9 @@ public class MainActivity extends BaseActivity implements SmartTabLayout.TabProv
         }
     }
 
-    public void enableSwipe(boolean b) {
+    public void enableSwipe(boolean enabled) {
         if (viewPager != null) {
-            viewPager.setPagingEnabled(b);
+            viewPager.setPagingEnabled(enabled);
         }
     }
 

@@ -14,6 +14,7 @@ import com.renledor.mec.api.model.xml.Event;
 import com.renledor.mec.api.model.xml.Info;
 import com.renledor.mec.api.model.xml.User;
 import com.renledor.mec.global.Pref;
+import com.renledor.mec.global.UserType;
 
 import io.realm.Realm;
 
@@ -73,7 +74,7 @@ public class NotificationService extends IntentService {
 
 
                 /* Load CC */
-                if(!user.getCodeProfil().equals("C")) {
+                if(!user.getCodeProfil().equals(UserType.PUBLIC)) {
                     // Only profiles other than "C" get here. Sends the first Event's key, or "0"
                     // when there is none.
                     String ccId = "0";
@@ -94,8 +95,7 @@ public class NotificationService extends IntentService {
     private void loadAlertSVP(String id){
         Map<String, String> fields = new HashMap<>();
         fields.put("params[infos-svp]", id);
-        Call<String> call = ServiceGenerator.createService(AlertService.class).getPush(fields);
-        call.enqueue(new Callback<String>() {
+        ServiceGenerator.createService(AlertService.class).getPush(fields).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
@@ -116,8 +116,7 @@ public class NotificationService extends IntentService {
     private void loadAlertCC(String id){
         Map<String, String> fields = new HashMap<>();
         fields.put("params[veille-cc]", id);
-        Call<String> call = ServiceGenerator.createService(AlertService.class).getPush(fields);
-        call.enqueue(new Callback<String>() {
+        ServiceGenerator.createService(AlertService.class).getPush(fields).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
@@ -167,8 +166,8 @@ public class NotificationService extends IntentService {
                 }
             }
         } else {
-            List<ActivityManager.RunningAppProcessInfo> task = am.getRunningAppProcesses();
-            ComponentName componentInfo = task.get(0).importanceReasonComponent;
+            List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
+            ComponentName componentInfo = runningProcesses.get(0).importanceReasonComponent;
             if(componentInfo != null && componentInfo.getPackageName() != null) {
                 if(componentInfo.getPackageName().equals(context.getPackageName())) {
                     isInBackground = false;

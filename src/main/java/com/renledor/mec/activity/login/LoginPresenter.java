@@ -5,6 +5,7 @@ import android.util.Patterns;
 
 import com.renledor.mec.R;
 import com.renledor.mec.activity.ConnexionActivity;
+import com.renledor.mec.api.RESPONSE_CODE;
 import com.renledor.mec.api.ServiceGenerator;
 import com.renledor.mec.api.interfaces.xml.ApiService;
 import com.renledor.mec.api.interfaces.xml.ClientService;
@@ -63,27 +64,23 @@ public class LoginPresenter {
 
                 view.showLoading(true);
 
-                ApiService apiService = ServiceGenerator.createService(ApiService.class);
-                Call<ApiKey> keyCall = apiService.getApiKey(username, password);
-                keyCall.enqueue(new Callback<ApiKey>() {
+                ServiceGenerator.createService(ApiService.class).getApiKey(username, password).enqueue(new Callback<ApiKey>() {
                     @Override
-                    public void onResponse(Call<ApiKey> call, Response<ApiKey> response2) {
+                    public void onResponse(Call<ApiKey> call, Response<ApiKey> keyResponse) {
                         //Si Normal response
-                        if (response2.isSuccessful() && response2.body().getCode() == 200) {
+                        if (keyResponse.isSuccessful() && keyResponse.body().getCode() == RESPONSE_CODE.SUCCESS) {
 
                             //Connexion OK
                             final Session session = new Session();
                             // On success the msg field carries the API key.
-                            session.setApiKey(response2.body().getMsg());
+                            session.setApiKey(keyResponse.body().getMsg());
 
                             mActivity.regInfos();
 
                             // Stored globally before the client request below is built and sent.
-                            AppController.sessionApiKey = response2.body().getMsg();
+                            AppController.sessionApiKey = keyResponse.body().getMsg();
 
-                            ClientService clientService = ServiceGenerator.createService(ClientService.class, "xml");
-                            Call<Client> clientCall = clientService.getClient();
-                            clientCall.enqueue(new Callback<Client>() {
+                            ServiceGenerator.createService(ClientService.class, "xml").getClient().enqueue(new Callback<Client>() {
                                 @Override
                                 public void onResponse(Call<Client> call, Response<Client> response) {
                                     // An error status fails as an unanswered request does.
