@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * The signed-in user as saved in Realm at sign-in, or null without a session.
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         Session session = getSession();
         if (session == null || session.getUser() == null) {
             return null;
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isUserPublic() {
-        User user = getUser_2();
+        User user = getCurrentUser();
         return user != null && UserType.PUBLIC.equals(user.getCodeProfil());
     }
 

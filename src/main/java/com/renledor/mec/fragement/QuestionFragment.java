@@ -220,7 +220,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
     }
 
     private void initialize() {
-        user = mActivity.getUser_2();
+        user = mActivity.getCurrentUser();
         loadingDialog = new LoadingDialog(context).setColor(R.color.green);
         overlay = new Overlay(context);
         questionService = ServiceGenerator.createService(QuestionService.class);
