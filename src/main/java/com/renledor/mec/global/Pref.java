@@ -86,17 +86,17 @@ public class Pref {
         editor.commit();
     }
 
-    public void setPushAlert(int context, int badge) {
-        editor.putInt(KEY_PUSH_ALERT + String.valueOf(context), badge);
+    public void setPushAlert(int tab, int badge) {
+        editor.putInt(KEY_PUSH_ALERT + String.valueOf(tab), badge);
         editor.commit();
     }
 
-    public int getPushAlert(int context) {
-        return pref.getInt(KEY_PUSH_ALERT + String.valueOf(context), 0);
+    public int getPushAlert(int tab) {
+        return pref.getInt(KEY_PUSH_ALERT + String.valueOf(tab), 0);
     }
 
     /**
-     * Only contexts 0 and 1 are summed and reset; counts stored under other contexts are left out.
+     * Only tabs 0 and 1 are summed and reset; counts stored under other tabs are left out.
      */
     public int getTotalPush() {
         return pref.getInt(KEY_PUSH_ALERT + String.valueOf(0), 0) + pref.getInt(KEY_PUSH_ALERT + String.valueOf(1), 0);
