@@ -254,11 +254,7 @@ public class AlertsTest extends AppSupport {
         // an event's detail, the news refreshed, then the next page of the news and of the events
         server.down("infos-svp/", "veillescc/", "echeancier/");
         click(row(events, 9).findViewById(R.id.ic_plus));
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForLoadingToEnd();
         ShadowToast.reset();
         pull(page(activity, 0));
         waitUntil(failureTold);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -126,6 +127,16 @@ public abstract class AppSupport {
             }
         });
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** Waits until the latest dialog, the loading one just shown, is closed. */
+    protected static void waitForLoadingToEnd() throws Exception {
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
     }
 
     /**

@@ -119,12 +119,7 @@ public class QuestionTest extends AppSupport {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((MaterialCalendarView) picker.findViewById(R.id.calendar_view)).setSelectedDate(day.getTime());
         click(picker.findViewById(R.id.btn_selectionner));
-        final Dialog loading = ShadowDialog.getLatestDialog();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !loading.isShowing();
-            }
-        });
+        waitForLoadingToEnd();
         return new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
     }
 
@@ -237,12 +232,7 @@ public class QuestionTest extends AppSupport {
         fillStepOne("Heures supplémentaires");
         fillStepTwo("0612345678");
         click(view(R.id.btn_valider));
-        final Dialog loading = ShadowDialog.getLatestDialog();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return !loading.isShowing();
-            }
-        });
+        waitForLoadingToEnd();
         assertEquals(View.VISIBLE, view(R.id.form_question_2).getVisibility());
 
         server.down("initquestion/");
