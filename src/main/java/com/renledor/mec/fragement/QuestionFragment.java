@@ -471,17 +471,24 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
                 loadingDialog.dismiss();
                 Utils.setVisibility(spDossier, false);
                 FormUtils.showErrorMsg(errSuivi, R.string.err_loading_data);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Nothing to uncheck once the screen's views are gone.
-                        if (cbSuivi == null) return;
-                        cbSuivi.setChecked(false);
-                        FormUtils.removeErrorMsg(errSuivi);
-                    }
-                }, TIME_UNCHECK);
+                uncheckSuiviLater();
             }
         });
+    }
+
+    /**
+     * Unchecks the follow-up box after TIME_UNCHECK ms, which also clears its error.
+     */
+    private void uncheckSuiviLater() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Nothing to uncheck once the screen's views are gone.
+                if (cbSuivi == null) return;
+                cbSuivi.setChecked(false);
+                FormUtils.removeErrorMsg(errSuivi);
+            }
+        }, TIME_UNCHECK);
     }
 
     /**
@@ -493,15 +500,7 @@ public class QuestionFragment extends BaseFragment implements DatePickerDialog.D
             try {
                 Utils.setVisibility(spDossier, false);
                 FormUtils.showErrorMsg(errSuivi, R.string.err_no_suivi);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Nothing to uncheck once the screen's views are gone.
-                        if (cbSuivi == null) return;
-                        cbSuivi.setChecked(false);
-                        FormUtils.removeErrorMsg(errSuivi);
-                    }
-                }, TIME_UNCHECK);
+                uncheckSuiviLater();
             } catch (Exception e) {
             }
             loadingDialog.dismiss();
